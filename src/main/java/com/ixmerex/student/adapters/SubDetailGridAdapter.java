@@ -1,0 +1,90 @@
+package com.ixmerex.student.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.souvi.framework.widget.SimpleAdapter;
+import com.souvi.framework.widget.ViewHolder;
+import com.ixmerex.student.R;
+import com.ixmerex.student.model.CourseFunction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of CourseFunction check boxes. resultStr tracks the checked items.
+ */
+public class SubDetailGridAdapter extends SimpleAdapter<CourseFunction> {
+
+    /**
+     * When b is true, every box is checked and disabled. b is unboxed in onBindData, so null
+     * throws NullPointerException.
+     */
+    public SubDetailGridAdapter(Context context,Boolean b) {
+        super(context, R.layout.item_sub_detail_grid);
+        mBool = b;
+        resultStr = new ArrayList<>();
+    }
+
+    @Override
+    public ViewHolder<CourseFunction> getViewHolder() {
+        return new Holder();
+    }
+
+    public List<CourseFunction> resultStr;
+    public Boolean mBool;
+    /**
+     * Preselected items, matched with CourseFunction.equals. Null means none are preselected.
+     */
+    public List<CourseFunction> selectedFun;
+
+    class Holder extends ViewHolder<CourseFunction> {
+
+        private CheckBox mCheck;
+        private View mRoot;
+
+        private CourseFunction data;
+        @Override
+        public void onFindView(View root) {
+            mRoot = root;
+            mCheck = (CheckBox) mRoot.findViewById(R.id.icsg_check);
+            mCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if(isChecked) {
+                        // There is no contains check, so each check event appends the item even if
+                        // it is already listed. remove drops only one occurrence.
+                        resultStr.add(data);
+                        mCheck.setTextColor(context.getResources().getColor(R.color.white));
+                    }else {
+                        resultStr.remove(data);
+                        mCheck.setTextColor(context.getResources().getColor(R.color.grey_21));
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onBindData(CourseFunction data) {
+            // data is set before setChecked, so the listener adds this row's item.
+            this.data = data;
+            mCheck.setText(data.getName());
+
+            // Binding only ever checks a box. It never unchecks one.
+            if(selectedFun != null && selectedFun.contains(data)){
+                mCheck.setChecked(true);
+            }
+
+
+            // Checking a box that was unchecked fires the listener, so in this mode resultStr
+            // fills as rows get bound.
+            if(mBool){
+                mCheck.setChecked(true);
+                mCheck.setEnabled(false);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixmerex.student.event;
+
+/**
+ * Carries no fields. Receivers act on the event type alone.
+ */
+public class PayCancelEvent {
+    public PayCancelEvent() {
+    }
+}

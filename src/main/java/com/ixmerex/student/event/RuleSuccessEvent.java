@@ -1,0 +1,11 @@
+package com.ixmerex.student.event;
+
+/**
+ * Carries no data. Receivers match on the class itself.
+ */
+public class RuleSuccessEvent {
+
+    public RuleSuccessEvent() {
+
+    }
+}

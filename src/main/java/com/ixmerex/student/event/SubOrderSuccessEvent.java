@@ -1,0 +1,10 @@
+package com.ixmerex.student.event;
+
+/**
+ * Carries no fields. Receivers act on the event type alone.
+ */
+public class SubOrderSuccessEvent {
+    public SubOrderSuccessEvent() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixmerex.student.event;
+
+/**
+ * Carries no data. Receivers match on the class itself.
+ */
+public class UpdateSuccessEvent {
+public UpdateSuccessEvent(){
+
+}
+}

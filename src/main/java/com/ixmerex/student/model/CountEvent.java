@@ -1,0 +1,8 @@
+package com.ixmerex.student.model;
+
+/**
+ * 计时事件.
+ */
+
+public class CountEvent {
+}
