@@ -24,7 +24,7 @@ import java.util.Map;
 public class Backend {
     private final HttpServer server;
     private final String url;
-    final State state;
+    volatile State state;
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -51,6 +51,11 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Back to the seed data (tests start each case from it). */
+    public void reset() {
+        state = new State(url);
     }
 
     /** The last SMS code sent to this phone number, or null. */

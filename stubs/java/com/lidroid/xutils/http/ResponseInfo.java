@@ -1,0 +1,10 @@
+// Replacement for the xUtils HTTP library: a successful answer (the body text, or the downloaded file).
+package com.lidroid.xutils.http;
+
+public class ResponseInfo<T> {
+    public final T result;
+
+    public ResponseInfo(T result) {
+        this.result = result;
+    }
+}
