@@ -25,6 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixmerex.student.MyApp;
 import com.ixmerex.student.R;
 import com.ixmerex.student.activities.personal.UserProtocolActivity;
+import com.ixmerex.student.event.LoginEvent;
 import com.ixmerex.student.fragments.TitleBar;
 import com.ixmerex.student.model.BaseResponse;
 import com.ixmerex.student.model.LoginResponse;
@@ -282,6 +283,7 @@ public class LoginActivity extends TitleBarActivity implements Response.Listener
                 MyApp.getInstance().saveUserTel(account);
                 MyApp.getInstance().setUserCache(res.getUser());
                 MyApp.getInstance().setUserNike(null);
+                EventBus.getDefault().post(new LoginEvent(mSelectPage));
 
                 // When opened with page 4096, the scanner starts before this screen closes.
                 if (mSelectPage == 4096)

@@ -28,6 +28,7 @@ import com.lidroid.xutils.util.LogUtils;
 import com.souvi.framework.app.ActivityManager;
 import com.souvi.framework.app.BaseFragmentActivity;
 import com.souvi.framework.utils.StringUtil;
+import com.souvi.framework.utils.SystemUtil;
 import com.souvi.framework.view.CustomDialog;
 import com.souvi.framework.view.MyToast;
 import com.souvi.framework.view.ProgressDialog;
@@ -149,6 +150,8 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
             //通过链接打开时，请求兑换码结果
             dialog = ProgressDialog.show(this, getString(R.string.msg_hint_waiting), false);
             RequestUtil.cdkeyResult(code, this, null);
+        } else {
+            RequestUtil.update(SystemUtil.getVersion(), "S_ANDROID", this, null);
         }
     }
 
@@ -468,6 +471,8 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
                     setEventCount(mEventCount);
                 }
                 MyApp.setEventCount(mEventCount);
+            } else if (response instanceof UpdateResponse) {
+                EventBus.getDefault().post(new UpdateEvent((UpdateResponse) response));
             }
         }
     }

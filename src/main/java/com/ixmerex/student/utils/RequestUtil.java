@@ -118,7 +118,7 @@ public class RequestUtil {
     private static final int type = 4;
     private static final String BASE_URL = BaseHttpUrl.getBaseUrl();
     private final static String API_HOST = BaseHttpUrl.getBaseUrlApi();
-    private final static String ICON_UPLOAD_URL = "http://m.upload-host.example/file/uploadimg.html";
+    private final static String ICON_UPLOAD_URL = MyApp.localUrl("http://m.upload-host.example/file/uploadimg.html");
     public final static String STATICS_URL = RequestUtil.BASE_URL + "html/";
     public final static String SETPW = API_HOST + "user/setPayPass.api?";
 
@@ -169,7 +169,7 @@ public class RequestUtil {
         ResponseListener<BaseResponse> responseListener = new ResponseListener<>(listener);
         HashMap<String,String> hashMap = new HashMap<>();
         hashMap.put("code",code);
-        HttpUtil.postWithParams("http://192.168.0.8/app/wxlogin.api?", hashMap, BaseResponse.class,responseListener,loadingView,listener);
+        HttpUtil.postWithParams(MyApp.localUrl("http://192.168.0.8/app/wxlogin.api?"), hashMap, BaseResponse.class,responseListener,loadingView,listener);
     }
     /**
      * 获取用户信息
@@ -312,7 +312,7 @@ public class RequestUtil {
      */
     public static void cityList(RequestCallBack callBack) {
         HttpUtils httpUtils = new HttpUtils(5000);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.city-host.example/app/allCity.api?",callBack);
+        httpUtils.send(HttpRequest.HttpMethod.GET, MyApp.localUrl("http://www.city-host.example/app/allCity.api?"),callBack);
     }
 
     /**
@@ -1047,6 +1047,8 @@ public class RequestUtil {
             map.put("eventType",eventTypeValue+"");
             map.put("payPlatform",platformValue+"");
             map.put("verifyCode",verifyCode+"");
+            map.put("compellation",compellation+"");
+            map.put("idCardNo",idCardNo+"");
             map.put("userId",userInfo.getId()+"");
             map.put("token",loginInfo.getToken()+"");
             map.put("content",EyogaSignature.rsaEncrypt(payPassword.toString(),"MIGfMA0GCSmBYPa4PRQBWMJEP0GBSWFQbHXBvLJg36moDzQEMwtPqsMdZuiN/GwaDmaiDDy/L2BVKJCwFvQdg9HFfROB3I0qfjX8+f97hOsr0H0f20yUapSLfYkciOq3JfjQvAw6jQRm7I+/tLHk8+NVt8TbwLomF8IIaVXfqrMpikylNwSv4qv2Q8D4xnEa9z/DOCl6HaKOha60tfPVUJLA","utf-8"));

@@ -1,0 +1,42 @@
+package com.ixmerex.student.model;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * 添加地址请求
+ */
+public class AddAddressRequest extends BaseInfoRequest {
+    @JSONField(name = "address")
+    private String address;
+    @JSONField(name = "longitude")
+    private double longitude;
+    @JSONField(name = "latitude")
+    private double latitude;
+    @JSONField(name = "detailAddress")
+    private String detailAddress;
+    @JSONField(name = "cityId")
+    private int cityId;
+
+    public AddAddressRequest(String address, double longitude, double latitude, String detailAddress, int cityId) {
+        this.address = address;
+        this.longitude = longitude;
+        this.latitude = latitude;
+        this.detailAddress = detailAddress;
+        this.cityId = cityId;
+    }
+
+    @Override
+    public String toString() {
+        try {
+            return "address=" + URLEncoder.encode(address, "utf-8") + "&longitude=" + longitude
+                    + "&latitude=" + latitude + "&detailAddress=" + URLEncoder.encode(detailAddress, "utf-8")
+                    + "&cityId=" + cityId + "&" + super.toString();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}
