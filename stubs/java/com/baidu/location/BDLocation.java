@@ -1,52 +1,43 @@
-// Stand-in for the Baidu location SDK (the device): a location fix; the stand-in client never delivers one.
+// Stand-in for the Baidu location SDK (the device): a location fix; the stand-in client never delivers one, so all values are empty.
 package com.baidu.location;
 
 public class BDLocation {
 
     public static final int TypeNetWorkLocation = 161;
 
-    private int locType;
-    private double latitude;
-    private double longitude;
-    private float radius;
-    private String addrStr;
-    private String province;
-    private String city;
-    private String district;
-
     public int getLocType() {
-        return locType;
+        return 0;
     }
 
     public double getLatitude() {
-        return latitude;
+        return 0;
     }
 
     public double getLongitude() {
-        return longitude;
+        return 0;
     }
 
     public boolean hasRadius() {
-        return radius > 0;
+        return false;
     }
 
     public float getRadius() {
-        return radius;
+        return 0;
     }
 
     public String getAddrStr() {
-        return addrStr;
+        return null;
     }
 
     public String getProvince() {
-        return province;
+        return null;
     }
 
     public String getCity() {
-        return city;
+        return null;
     }
 
     public String getDistrict() {
-        return district;
+        return null;
     }
 }

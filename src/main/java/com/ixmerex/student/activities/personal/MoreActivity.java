@@ -105,7 +105,7 @@ public class MoreActivity extends TitleBarActivity implements View.OnClickListen
         // Login state is checked again at click time. Logged-out users get a message dialog with
         // only a confirm button.
         if (MyApp.getInstance().getLoginResponse() != null) {
-            exitWindow.showAtLocation(findViewById(R.id.am_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            exitWindow.showAtLocation((View) findViewById(R.id.am_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             builder = new CustomDialog.Builder(this);
             builder.setMessage(getString(R.string.msg_hint_no_login));
