@@ -429,7 +429,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
         // position indexes lists, the list the current adapter displays.
         BaiduBean baiduBean = lists.get(position);
         intent.putExtra("state", baiduBean.address);
-        intent.putExtra("mappt", baiduBean.latitude);
+        intent.putExtra("maplat", baiduBean.latitude);
         intent.putExtra("mappt", baiduBean.longitude);
         intent.putExtra("district",baiduBean.district);
         // city comes from the last location fix and is null until the first fix arrives.
@@ -586,7 +586,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
                     intent.putExtra("key",suggestionInfo.key);
                     intent.putExtra("city", suggestionInfo.city);
                     intent.putExtra("district", suggestionInfo.district);
-                    intent.putExtra("pt", suggestionInfo.pt.latitude);
+                    intent.putExtra("ptlat", suggestionInfo.pt.latitude);
                     intent.putExtra("pt", suggestionInfo.pt.longitude);
                     intent.putExtra("uid", suggestionInfo.uid);
                     intent.putExtra("type",TYPE_SELECT);

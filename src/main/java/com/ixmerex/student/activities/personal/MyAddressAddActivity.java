@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
+import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
@@ -27,14 +29,18 @@ import com.souvi.framework.view.MyToast;
 import com.ixmerex.student.R;
 import com.ixmerex.student.activities.TitleBarActivity;
 import com.ixmerex.student.adapters.AddressSearchResultAdapter;
+import com.ixmerex.student.model.AddAddressResponse;
+import com.ixmerex.student.model.AddressListResponse;
 import com.ixmerex.student.utils.RequestUtil;
 
 import java.util.List;
 
 /**
- * 添加新地址
+ * 添加新地址; opened with "data" it edits that address. The place comes from the map screen's
+ * extras, a picked suggestion or, when editing, the saved address. The saved address goes back
+ * under "selectedAddress".
  */
-public class AddressAddActivity extends TitleBarActivity implements Response.Listener {
+public class MyAddressAddActivity extends TitleBarActivity implements Response.Listener {
 
     @Bind(R.id.aaa_et_location)
     public EditText mEtAddress;
@@ -65,6 +71,11 @@ public class AddressAddActivity extends TitleBarActivity implements Response.Lis
 
     private CustomDialog.Builder builder;
     private String address;
+    /**
+     * The address being edited, or null when adding.
+     */
+    private AddressListResponse.UserAddress data;
+    private AddressListResponse.UserAddress selected;
 
     /**
      * True right after a suggestion is picked. Results of the search triggered by that
@@ -79,6 +90,23 @@ public class AddressAddActivity extends TitleBarActivity implements Response.Lis
 
         setTitle("地址");
         initSearch();
+        // Filled before the watcher is added, so no search starts for the given place.
+        Intent intent = getIntent();
+        data = (AddressListResponse.UserAddress) intent.getSerializableExtra("data");
+        if (data != null) {
+            mEtAddress.setText(data.getAddress());
+            mEtDetail.setText(data.getDetailAddress());
+        } else if (intent.hasExtra("key") || intent.hasExtra("state")) {
+            // "key", "city", "pt" and "ptlat" come from a search suggestion, the others from a
+            // place on the map.
+            boolean fromSearch = intent.hasExtra("key");
+            suggestionInfo = new SuggestionResult.SuggestionInfo();
+            suggestionInfo.key = intent.getStringExtra(fromSearch ? "key" : "state");
+            suggestionInfo.city = intent.getStringExtra(fromSearch ? "city" : "mapcity");
+            suggestionInfo.pt = new LatLng(intent.getDoubleExtra(fromSearch ? "ptlat" : "maplat", 0),
+                    intent.getDoubleExtra(fromSearch ? "pt" : "mappt", 0));
+            mEtAddress.setText(suggestionInfo.key);
+        }
         mEtAddress.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;
 
@@ -139,6 +167,12 @@ public class AddressAddActivity extends TitleBarActivity implements Response.Lis
             }
         });
         mResultList.setAdapter(adapter);
+        mResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                adapter.listener.onAddressResultClick(adapter.getItem(position));
+            }
+        });
     }
 
     private void initSearch() {
@@ -154,26 +188,16 @@ public class AddressAddActivity extends TitleBarActivity implements Response.Lis
             MyToast.showBottom("地址不能为空");
         } else {
             if (suggestionInfo == null) {
-
+                // Editing without a newly picked place keeps the saved place.
+                if (data != null) {
+                    save(data.getAddress(), data.getLongitude(), data.getLatitude());
+                }
             } else {
                 // A suggestion with no point or outside 北京市 shows a dialog instead of sending.
                 if (suggestionInfo.pt != null && "北京市".equals(suggestionInfo.city)) {
-
-                        if (StringUtil.isNull(mEtDetail)) {
-                            MyToast.showBottom("请填写详细地址！");
-                        } else {
-                            // Key and coordinates come from the picked suggestion, not the typed
-                            // field. Editing the text after picking still sends the picked place.
-                            RequestUtil.addAddress(
-                                    suggestionInfo.key,
-                                    suggestionInfo.pt.longitude,
-                                    suggestionInfo.pt.latitude,
-                                    StringUtil.getInput(mEtDetail),
-                                    1,
-                                    this,
-                                    getLoadingView());
-                        }
-
+                    // Key and coordinates come from the picked place, not the typed field.
+                    // Editing the text after picking still sends the picked place.
+                    save(suggestionInfo.key, suggestionInfo.pt.longitude, suggestionInfo.pt.latitude);
                 } else {
                     builder = new CustomDialog.Builder(this);
                     builder.setMessage("选择地址超出当前城市");
@@ -187,6 +211,28 @@ public class AddressAddActivity extends TitleBarActivity implements Response.Lis
                     builder.create(false).show();
                 }
             }
+        }
+    }
+
+    /**
+     * Adds the address, or updates the edited one, and keeps what was sent for the result.
+     */
+    private void save(String key, double longitude, double latitude) {
+        if (StringUtil.isNull(mEtDetail)) {
+            MyToast.showBottom("请填写详细地址！");
+            return;
+        }
+        String detail = StringUtil.getInput(mEtDetail);
+        selected = data != null ? data : new AddressListResponse.UserAddress();
+        selected.setAddress(key);
+        selected.setDetailAddress(detail);
+        selected.setLongitude(longitude);
+        selected.setLatitude(latitude);
+        if (data == null) {
+            selected.setCityId(1);
+            RequestUtil.addAddress(key, longitude, latitude, detail, 1, this, getLoadingView());
+        } else {
+            RequestUtil.modifyAddress(data.getId(), data.getCityId(), key, detail, longitude, latitude, this, getLoadingView());
         }
     }
 
@@ -258,20 +304,25 @@ public class AddressAddActivity extends TitleBarActivity implements Response.Lis
 
     @Override
     public void onResponse(Object response) {
-        // Any non-null response counts as success: the caller gets RESULT_OK and this screen
-        // closes.
+        // Any non-null response counts as success: the caller gets RESULT_OK with the saved
+        // address and this screen closes. A new address takes the id the server gave it.
         if (response != null) {
-            setResult(RESULT_OK);
+            if (response instanceof AddAddressResponse) {
+                selected.setId(((AddAddressResponse) response).getId());
+            }
+            Intent intent = new Intent();
+            intent.putExtra("selectedAddress", selected);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
 
     /**
-     * After an address is saved, the caller receives RESULT_OK for requestCode in
-     * onActivityResult.
+     * After an address is saved, the caller receives RESULT_OK and "selectedAddress" for
+     * requestCode in onActivityResult.
      */
     public static void startForResult(Activity activity, int requestCode) {
-        Intent mIntent = new Intent(activity, AddressAddActivity.class);
+        Intent mIntent = new Intent(activity, MyAddressAddActivity.class);
         activity.startActivityForResult(mIntent, requestCode);
     }
 }

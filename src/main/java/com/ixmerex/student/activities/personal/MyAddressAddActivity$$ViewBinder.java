@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.ixmerex.student.R;
 
 /**
- * Binds the six views of AddressAddActivity and wires the submit and delete clicks. Every view is
+ * Binds the six views of MyAddressAddActivity and wires the submit and delete clicks. Every view is
  * required, so a layout missing any of them fails during bind.
  */
-public class AddressAddActivity$$ViewBinder<T extends AddressAddActivity> implements ButterKnife.ViewBinder<T> {
+public class MyAddressAddActivity$$ViewBinder<T extends MyAddressAddActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

@@ -1,0 +1,44 @@
+package com.ixmerex.student;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ixmerex.student.activities.LoginActivity;
+import com.ixmerex.student.activities.MainActivity;
+import com.ixmerex.student.activities.SplashActivity;
+import com.ixmerex.student.fragments.IndexFragment;
+import com.ixmerex.student.fragments.SearchFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1: the launcher, the welcome pages on the first start, then MainActivity and its tabs. */
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void firstStartShowsWelcomePagesThenMainWithTabs() {
+        Intent launch = MyApp.getInstance().getPackageManager().getLaunchIntentForPackage("com.ixmerex.student");
+        SplashActivity splash = start(SplashActivity.class, launch);
+        assertTrue(splash.findViewById(R.id.wel_skip).isShown());
+        click(splash, R.id.wel_skip);
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = (MainActivity) next(splash);
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof IndexFragment);
+        click(main, R.id.main_tab_search);
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SearchFragment);
+        // The order tab asks for a login first.
+        click(main, R.id.main_tab_order);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The next start goes straight to MainActivity.
+        SplashActivity again = start(SplashActivity.class, launch);
+        assertTrue(again.isFinishing());
+        Activity main2 = next(again);
+        assertTrue(main2 instanceof MainActivity);
+    }
+}
