@@ -9,9 +9,14 @@ import com.ixmerex.student.activities.SplashActivity;
 import com.ixmerex.student.fragments.IndexFragment;
 import com.ixmerex.student.fragments.SearchFragment;
 
+import com.ixmerex.student.views.UpdateDialog;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +45,23 @@ public class StartTest extends AppTestBase {
         assertTrue(again.isFinishing());
         Activity main2 = next(again);
         assertTrue(main2 instanceof MainActivity);
+    }
+
+    @Test
+    public void olderVersionIsOfferedTheUpdateAndBackTwiceLeaves() {
+        shadowOf(MyApp.getInstance().getPackageManager()).getInternalMutablePackageInfo("com.ixmerex.student").versionName = "0.9";
+        final MainActivity main = start(MainActivity.class);
+        waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof UpdateDialog;
+            }
+        });
+        ShadowDialog.getLatestDialog().dismiss();
+
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertEquals(main.getString(R.string.app_double_click_exit), ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
