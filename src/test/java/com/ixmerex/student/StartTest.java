@@ -1,7 +1,9 @@
 package com.ixmerex.student;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.ixmerex.student.activities.LoginActivity;
 import com.ixmerex.student.activities.MainActivity;
@@ -12,6 +14,8 @@ import com.ixmerex.student.fragments.SearchFragment;
 import com.ixmerex.student.views.UpdateDialog;
 
 import org.junit.Test;
+
+import java.util.concurrent.Callable;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,16 +52,29 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void olderVersionIsOfferedTheUpdateAndBackTwiceLeaves() {
-        shadowOf(MyApp.getInstance().getPackageManager()).getInternalMutablePackageInfo("com.ixmerex.student").versionName = "0.9";
-        final MainActivity main = start(MainActivity.class);
-        waitFor(new java.util.concurrent.Callable<Boolean>() {
+    public void versionCheckOffersForcedOptionalOrNoUpdate() {
+        // The stand-in's records: 0.9 must be updated from, 1.0 is the newest.
+        assertEquals(View.GONE, updateDialogFor("0.8").findViewById(R.id.btn_update_cancel).getVisibility());
+        assertEquals(View.VISIBLE, updateDialogFor("0.9").findViewById(R.id.btn_update_cancel).getVisibility());
+        assertFalse(updateDialogFor("1.0") instanceof UpdateDialog);
+    }
+
+    private static Dialog updateDialogFor(String version) {
+        ShadowDialog.reset();
+        shadowOf(MyApp.getInstance().getPackageManager()).getInternalMutablePackageInfo("com.ixmerex.student").versionName = version;
+        start(MainActivity.class);
+        final long end = System.currentTimeMillis() + 1500;
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof UpdateDialog;
+                return ShadowDialog.getLatestDialog() instanceof UpdateDialog || System.currentTimeMillis() > end;
             }
         });
-        ShadowDialog.getLatestDialog().dismiss();
+        return ShadowDialog.getLatestDialog();
+    }
 
+    @Test
+    public void backTwiceLeaves() {
+        MainActivity main = start(MainActivity.class);
         main.onBackPressed();
         assertFalse(main.isFinishing());
         assertEquals(main.getString(R.string.app_double_click_exit), ShadowToast.getTextOfLatestToast());
