@@ -155,7 +155,7 @@ public class PersonalFragment extends BaseFragmentV4 implements View.OnClickList
 				&& MyApp.getInstance().getLoginResponse().getUser() != null) {
 			InfoActivity.startForResult(this, REQUEST_INFO);
 		} else {
-			LoginActivity.startForResult(getActivity(), REQUEST_LGIN);
+			startActivityForResult(new Intent(getActivity(), LoginActivity.class).putExtra("page", REQUEST_LGIN), REQUEST_LGIN);
 		}
 	}
 
