@@ -204,6 +204,7 @@ final class OrderApi {
         if (points > 0) {
             s.ledger(u, 2, 1, "预约课程使用积分", -points, o.onlyNumber);
             o.useIntegralCount = points;
+            o.couponSum = points;  // the app reads couponSum as the whole discount, useIntegralCount telling it came from points
         }
         o.teacherEvent = 1;
         s.orders.put(o.id, o);

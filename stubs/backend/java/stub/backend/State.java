@@ -245,7 +245,7 @@ final class State {
 
     /** What is still to pay on an order after its coupon, points and balance already held. */
     static float due(Order o) {
-        return Math.max(0, round(o.payPrice + o.carFare - o.couponSum - o.useIntegralCount - o.remainingSum));
+        return Math.max(0, round(o.payPrice + o.carFare - o.couponSum - o.remainingSum));
     }
 
     static int maxPoints(int price) {

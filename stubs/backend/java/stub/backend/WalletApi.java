@@ -121,6 +121,7 @@ final class WalletApi {
         if (points > 0) {
             s.ledger(u, 2, 1, "订单支付", -points, o.onlyNumber);
             o.useIntegralCount += points;
+            o.couponSum += points;
         }
         if (use > 0) {
             s.ledger(u, 1, 1, "订单支付", -use, o.onlyNumber);

@@ -118,20 +118,21 @@ public abstract class AppTestBase {
 
     /** Logs in through the login screen with the SMS code the stand-in sent. */
     protected static void login(String phone) {
-        com.ixmerex.student.activities.LoginActivity login = start(com.ixmerex.student.activities.LoginActivity.class);
+        final com.ixmerex.student.activities.LoginActivity login = start(com.ixmerex.student.activities.LoginActivity.class);
         type(login, R.id.login_et_tel, phone);
+        final String before = login.getString(R.string.msg_hint_getVerfyCode);
         click(login, R.id.login_btn_verify_code);
-        final String tel = phone;
+        // The screen takes the code only once the stand-in's answer has started the countdown.
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return backend.lastCode(tel) != null;
+                return !before.contentEquals(((TextView) login.findViewById(R.id.login_btn_verify_code)).getText());
             }
         });
         type(login, R.id.login_et_verify_code, backend.lastCode(phone));
         click(login, R.id.login_btn_submit);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return MyApp.getInstance().getLoginResponse() != null;
+                return MyApp.getInstance().getUserCache() != null;
             }
         });
     }

@@ -57,15 +57,15 @@ public class DateSelectAdapter {
         // 0 for Sunday through 6 for Saturday.
         dayOffset = calendar.get(Calendar.DAY_OF_WEEK)-1;
         monthDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        // Each Date reads the calendar's current day before the day is advanced, so this order
-        // must stay. roll changes only the day of month. When the day reaches the month length
-        // taken above, the month is added separately.
+        // Each Date reads the calendar's current day before the day is advanced. roll changes only
+        // the day of month, so from the month's last day it wraps to day 1 and the month is added
+        // after it (added first, a 30-day month's end would land on day 31 of the next month).
         for (int i = 0; i<7; i++){
             Date d = new Date(i);
+            calendar.roll(Calendar.DATE,true);
             if (d.dayOfMonth>=monthDays){
                 calendar.add(Calendar.MONTH, 1);
             }
-            calendar.roll(Calendar.DATE,true);
         }
     }
 

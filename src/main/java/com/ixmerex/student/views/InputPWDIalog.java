@@ -71,11 +71,10 @@ public class InputPWDIalog extends Dialog{
 	public void commit(View v){
 		showSoftinput(v);
 		String password = StringUtil.getInput(et_password);
-		// The field is cleared before the callback, so getInputPassword returns empty from then
-		// on; the password reaches the listener only as the argument.
-		et_password.setText("");
 		// A listener must be set through setOnSubmitClickListener before any click.
 		mListener.onSubmitClick(password, v);
+		// Cleared once the listener has checked it (checkPW reads the field).
+		et_password.setText("");
 	}
 	
 	@OnClick(R.id.tv_forget_pw)

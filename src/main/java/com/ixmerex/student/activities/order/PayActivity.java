@@ -450,7 +450,7 @@ public class PayActivity extends TitleBarActivity implements
 	}
 
 	private void showView() {
-		if (isCredit && isOrder) {
+		if (isOrder) {
 			findViewById(R.id.ap_container).setVisibility(View.VISIBLE);
 			findViewById(R.id.pay_btn_submit).setVisibility(View.VISIBLE);
 		}
@@ -688,7 +688,7 @@ public class PayActivity extends TitleBarActivity implements
 			PayPassword pay = new PayPassword(code, order.getUserId(),
 					order.getId());
 			RequestUtil.orderPayForPost(0, order.getId(), order.getUserId(),
-					usingCredit, usingBalance,"",
+					order.getUseIntegralCount()>0?0:usingCredit, usingBalance,"",
 					insuranceViewAdapter.getUserName(),
 					insuranceViewAdapter.getUserId(), pay, this, this);
 		}
