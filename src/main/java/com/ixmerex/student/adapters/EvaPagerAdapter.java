@@ -31,10 +31,10 @@ public class EvaPagerAdapter extends FragmentPagerAdapter {
 		}
 		switch (position) {
 		case 0:
-			fragment = new FragmentEvaCtS();
+			fragment = new FragmentEvaStC();
 			break;
 		case 1:
-			fragment = new FragmentEvaStC();
+			fragment = new FragmentEvaCtS();
 			break;
 		}
 		if(fragment != null){

@@ -505,7 +505,7 @@ public class FragmentOrderPage extends BaseFragmentV4 implements Response.Listen
         // payContinue, otherwise 0.
         mPostion = postion;
         OrderDetailActivity.start(getActivity(), item, payContinue ? 1 : 0, isRevoke, showType);
-        RequestUtil.orderItem(item.getId(), 1, this, null);
+        RequestUtil.queryOrderItem(item.getId(), 1, this, null);
     }
 
     /**
