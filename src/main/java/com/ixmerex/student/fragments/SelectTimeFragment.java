@@ -61,10 +61,11 @@ public class SelectTimeFragment extends BaseFragmentV4 {
     /**
      * Rounds up to the next half hour inside the 7 to 20 hour window. For example, 14:10 becomes
      * 14:30, 14:45 becomes 15:00, and 20:40 moves to 7:00 the next day. Calendar months are
-     * 0-based, so the display adds 1. The year label is not set here.
+     * 0-based, so the display adds 1.
      */
     private void setTextView(long time) {
         mCalendar.setTimeInMillis(time);
+        mYear.setText(mCalendar.get(Calendar.YEAR) + "");
         int month = mCalendar.get(Calendar.MONTH);
         int day = mCalendar.get(Calendar.DAY_OF_MONTH);
         int hour = mCalendar.get(Calendar.HOUR_OF_DAY);
@@ -129,9 +130,9 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 	@OnClick(R.id.ib_add_day)
 	public void ib_add_day(View view) {
 		int mon = getInput(mMonth);
-		// Day counts always use 2016, so February has 29 days. Setting day 1 and rolling back one
+		// Day counts use the shown year. Setting day 1 and rolling back one
 		// day gives the month's last day, for example 30 for April.
-		mCalendar.set(Calendar.YEAR, 2016);
+		mCalendar.set(Calendar.YEAR, getInput(mYear));
 		mCalendar.set(Calendar.MONTH, mon - 1);
 		mCalendar.set(Calendar.DAY_OF_MONTH, 1);
 		mCalendar.roll(Calendar.DAY_OF_MONTH, -1);
@@ -165,7 +166,7 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 	public void ib_sub_month(View view) {
 		mCalendar.setTime(new Date());
 		// Each decrement is applied only if the new value is still more than two days ahead.
-		if (judgeSelect(2016, getInput(mMonth) - 1, getInput(mDay), getInput(mHour), getInput(mMinute))) {
+		if (judgeSelect(getInput(mYear), getInput(mMonth) - 1, getInput(mDay), getInput(mHour), getInput(mMinute))) {
 			int month = getInput(mMonth);
 			if (month == 1) {
 				int year = getInput(mYear);
@@ -178,10 +179,10 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 
 	@OnClick(R.id.ib_sub_day)
 	public void ib_sub_day(View view) {
-		if (judgeSelect(2016, getInput(mMonth), getInput(mDay) - 1, getInput(mHour), getInput(mMinute))) {
+		if (judgeSelect(getInput(mYear), getInput(mMonth), getInput(mDay) - 1, getInput(mHour), getInput(mMinute))) {
 			int month = getInput(mMonth);
 			// 上个月的天数
-			mCalendar.set(Calendar.YEAR, 2016);
+			mCalendar.set(Calendar.YEAR, getInput(mYear));
 			mCalendar.set(Calendar.MONTH, month - 2);
 			mCalendar.set(Calendar.DAY_OF_MONTH, 1);
 			mCalendar.roll(Calendar.DAY_OF_MONTH, -1);
@@ -196,7 +197,7 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 
 	@OnClick(R.id.ib_sub_hour)
 	public void ib_sub_hour(View view) {
-		if (judgeSelect(2016, getInput(mMonth), getInput(mDay), getInput(mHour) - 1, getInput(mMinute))) {
+		if (judgeSelect(getInput(mYear), getInput(mMonth), getInput(mDay), getInput(mHour) - 1, getInput(mMinute))) {
 			int input = getInput(mHour);
 			// Going down from 7 wraps to 20. Reaching 7 forces the minute to 30, so 7:00 cannot be
 			// chosen.
@@ -210,7 +211,7 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 
 	@OnClick(R.id.ib_sub_minute)
 	public void ib_sub_minute(View view) {
-		if (judgeSelect(2016, getInput(mMonth), getInput(mDay), getInput(mHour), getInput(mMinute) - 30)) {
+		if (judgeSelect(getInput(mYear), getInput(mMonth), getInput(mDay), getInput(mHour), getInput(mMinute) - 30)) {
 			int input = getInput(mMinute);
 			// Minutes only alternate between 0 and 30; "0" and "00" both parse to 0.
 			mMinute.setText((input == 0) ? "30" : "00");
@@ -219,7 +220,7 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 
 	@OnClick(R.id.ib_add_minute)
 	public void ib_add_minute(View view) {
-		if (judgeSelect(2016, getInput(mMonth), getInput(mDay), getInput(mHour), getInput(mMinute) + 30)) {
+		if (judgeSelect(getInput(mYear), getInput(mMonth), getInput(mDay), getInput(mHour), getInput(mMinute) + 30)) {
 			int hour = getInput(mHour);
 			int input = getInput(mMinute);
 			if (hour == 7) {
@@ -236,9 +237,9 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 		int day = getInput(mDay);
 		int hour = getInput(mHour);
 		int minute = getInput(mMinute);
-		// The year is fixed at 2016. Seconds and milliseconds keep their current values, since
+		// Seconds and milliseconds keep their current values, since
 		// this set call leaves them unchanged.
-		mCalendar.set(2016, month - 1, day, hour, minute);
+		mCalendar.set(getInput(mYear), month - 1, day, hour, minute);
 		long l = mCalendar.getTimeInMillis();// 选择时间长度:毫秒
 		long current = System.currentTimeMillis();// 当前时间长度
 		long time = l - current; // 用户选择时间与当前时间的差值

@@ -162,6 +162,7 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
         super.afterInject(savedInstanceState);
         setTitle(getString(R.string.msg_order_bookorder));
         forceToEndFragment = new ForceToEndFragment();
+        forceToEndFragment.setOnEndListener(this);
         coach = (Coach) getIntent().getSerializableExtra("coach");
         course = (Course) getIntent().getSerializableExtra("course");
 
@@ -296,7 +297,7 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
 
     @OnClick(R.id.abo_next_step)
     public void next(View v) {
-        bookOrder();
+        RequestUtil.showTeacher(coach.getId(), this, this);
     }
 
     /**

@@ -1,0 +1,431 @@
+package com.ixmerex.student;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixmerex.student.activities.LoginActivity;
+import com.ixmerex.student.activities.MainActivity;
+import com.ixmerex.student.activities.order.BookOrderActivity;
+import com.ixmerex.student.activities.order.ExperLessonActivity;
+import com.ixmerex.student.activities.order.PayActivity;
+import com.ixmerex.student.fragments.ForceToEndFragment;
+import com.souvi.framework.utils.TimeUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J9 (book a course from a coach's page) and J17 (the experience class), with the branches they rest on. */
+public class BookCourseTest extends AppTestBase {
+    private static final String WAITING_STUDENT = "13800000003";
+
+    @Test
+    public void bookedCourseIsHeldWithTimeAddressAndCouponAndItsTimeCannotBeBookedAgain() {
+        logIn(STUDENT);
+        final BookOrderActivity book = openBooking();
+        waitForText(book, "新人代金券");
+        assertTrue(screenText(book).contains("哈他瑜伽入门"));
+        assertTrue(screenText(book).contains("¥160.0"));
+        pickAddress(book, 0);
+        String shown = pickTime(book);
+        // Opening the picker stores the city list's time limit.
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return MyApp.getInstance().getTimeLimit() == 3 * 3600 * 1000;
+            }
+        });
+
+        click(book, R.id.abo_next_step);
+        waitForStart(book);
+        Intent pay = shadowOf(book).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        JSONObject order = JSON.parseObject(api("user/student/orderForm/show.api?orderId=" + pay.getIntExtra("orderId", 0)))
+                .getJSONObject("orderForm");
+        assertEquals(23, order.getIntValue("status"));
+        assertEquals(shown, TimeUtil.parseToOrderTime(order.getLongValue("startTime"), order.getLongValue("endTime")));
+        assertEquals("北京市朝阳区望京街10号2号楼1201", order.getString("address"));
+        assertTrue(order.getIntValue("preferentialId") > 0);
+        assertEquals(20f, order.getFloatValue("couponSum"), 0.001f);
+
+        ShadowToast.reset();
+        click(book, R.id.abo_next_step);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getLatestToast() != null;
+            }
+        });
+        assertEquals("时间已经被预定了，不能预约了", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(book).getNextStartedActivity());
+    }
+
+    @Test
+    public void creditsReplaceThePreselectedCoupon() {
+        logIn(STUDENT);
+        final BookOrderActivity book = openBooking();
+        waitForText(book, "新人代金券");
+        click(book, R.id.cb_order_switch_credit);
+        assertTrue(screenText(book).contains("¥144.0"));
+        assertFalse(screenText(book).contains("新人代金券"));
+        pickAddress(book, 1);
+        pickTime(book);
+        click(book, R.id.abo_next_step);
+        waitForStart(book);
+        Intent pay = shadowOf(book).getNextStartedActivity();
+        JSONObject order = JSON.parseObject(api("user/student/orderForm/show.api?orderId=" + pay.getIntExtra("orderId", 0)))
+                .getJSONObject("orderForm");
+        assertEquals(36, order.getIntValue("useIntegralCount"));
+        assertEquals(0, order.getIntValue("preferentialId"));
+        assertEquals("北京市海淀区中关村大街1号3单元502", order.getString("address"));
+    }
+
+    @Test
+    public void aDayTappedOnTheMonthCalendarShowsItsWeeksFreeTimes() {
+        logIn(STUDENT);
+        final BookOrderActivity book = openBooking();
+        pickAddress(book, 0);
+        click(book, R.id.abo_class_time);
+        settle();
+        // A Wednesday past the seven days loaded on opening: only its week's own request can fill it.
+        Calendar wednesday = Calendar.getInstance();
+        wednesday.add(Calendar.DAY_OF_MONTH, 8);
+        while (wednesday.get(Calendar.DAY_OF_WEEK) != Calendar.WEDNESDAY) wednesday.add(Calendar.DAY_OF_MONTH, 1);
+        click(book, R.id.arrangement_btn_month);
+        settle();
+        ViewPager months = (ViewPager) book.findViewById(R.id.arrangement_calendar_pager);
+        TextView label = (TextView) book.findViewById(R.id.arrangement_text_date);
+        while (!new SimpleDateFormat("yyyy年MM月").format(wednesday.getTime()).equals(label.getText().toString())) {
+            months.setCurrentItem(months.getCurrentItem() + 1, false);
+            settle();
+        }
+        tapMarkedDay(months, wednesday.get(Calendar.DAY_OF_MONTH));
+        settle();
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(wednesday.getTime()),
+                ((TextView) book.findViewById(R.id.arrangement_text_date)).getText().toString());
+        final ViewPager times = (ViewPager) book.findViewById(R.id.arrangement_week_time_pager);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return freeCell(times) != null;
+            }
+        });
+        freeCell(times).performClick();
+        settle();
+        // The day tapped or one beside it: the pages the time pager holds around it.
+        String shown = ((TextView) book.findViewById(R.id.abo_class_time)).getText().toString();
+        SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
+        wednesday.add(Calendar.DAY_OF_MONTH, -1);
+        boolean near = false;
+        for (int i = 0; i < 3; i++, wednesday.add(Calendar.DAY_OF_MONTH, 1)) near |= shown.startsWith(date.format(wednesday.getTime()));
+        assertTrue(shown, near);
+    }
+
+    @Test
+    public void aWaitingOrderIsEndedFirstThenBookingGoesOn() {
+        logIn(WAITING_STUDENT);
+        final BookOrderActivity book = openBooking();
+        click(book, R.id.abo_next_step);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return book.getSupportFragmentManager().findFragmentByTag("") instanceof ForceToEndFragment;
+            }
+        });
+        ForceToEndFragment end = (ForceToEndFragment) book.getSupportFragmentManager().findFragmentByTag("");
+        assertEquals("王老师", ((TextView) end.getView().findViewById(R.id.ffte_user_name)).getText().toString());
+        ShadowToast.reset();
+        end.getView().findViewById(R.id.ffte_end).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getLatestToast() != null;
+            }
+        });
+        // Ended, the check is made again and the booking itself asks for the address.
+        assertEquals(book.getString(R.string.msg_order_select_address), ShadowToast.getTextOfLatestToast());
+        assertTrue(end.isRemoving() || !end.isAdded());
+        assertNull(JSON.parseObject(api("search/showTeacher.api?teacherId=101")).get("waitOrder"));
+    }
+
+    @Test
+    public void experienceClassIsBookedFromTheOrderListWithTimeAndAddress() {
+        logIn(STUDENT);
+        MainActivity main = openOrders();
+        View row = row(list(main.findViewById(R.id.fop_order_list)), "瑜伽体验课");
+        row.findViewById(R.id.express_container).performClick();
+        waitForStart(main);
+        Activity exper = next(main);
+        assertTrue(exper instanceof ExperLessonActivity);
+        type(exper, R.id.et_lesson_name, "林同学");
+        pickAddress(exper, 1);
+        click(exper, R.id.tv_lesson_time);
+        settle();
+        // The picker opens two days ahead; an hour later is chosen.
+        click(exper, R.id.ib_add_hour);
+        click(exper, R.id.btn_ok);
+        settle();
+        String shown = ((TextView) exper.findViewById(R.id.tv_lesson_time)).getText().toString();
+        click(exper, R.id.asd_order);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return dialogText().contains("预约成功");
+            }
+        });
+        JSONObject held = JSON.parseObject(api("user/student/orderForm/list.api?showType=1&pageNow=1"))
+                .getJSONArray("experienceClasses").getJSONObject(0);
+        assertEquals(1, held.getIntValue("status"));
+        assertEquals("林同学", held.getString("appellation"));
+        assertEquals("3单元502", held.getString("address"));
+        assertEquals(shown, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(held.getLongValue("schooltime"))));
+    }
+
+    @Test
+    public void experienceTimeCannotBeMovedUnderTwoDaysAhead() {
+        logIn(STUDENT);
+        MainActivity main = openOrders();
+        row(list(main.findViewById(R.id.fop_order_list)), "瑜伽体验课").findViewById(R.id.express_container).performClick();
+        waitForStart(main);
+        Activity exper = next(main);
+        click(exper, R.id.tv_lesson_time);
+        settle();
+        TextView day = (TextView) exper.findViewById(R.id.tv_day);
+        String first = day.getText().toString();
+        // The picker opens on the earliest time allowed: a day earlier is refused, two days later one can be undone.
+        click(exper, R.id.ib_sub_day);
+        assertEquals(first, day.getText().toString());
+        click(exper, R.id.ib_add_day);
+        String second = day.getText().toString();
+        assertFalse(first.equals(second));
+        click(exper, R.id.ib_add_day);
+        click(exper, R.id.ib_sub_day);
+        assertEquals(second, day.getText().toString());
+    }
+
+    @Test
+    public void takenExperienceClassIsDeletedFromTheOrderList() {
+        logIn(WAITING_STUDENT);
+        MainActivity main = openOrders();
+        final ListView orders = list(main.findViewById(R.id.fop_order_list));
+        View row = row(orders, "瑜伽体验课");
+        assertTrue(texts(row).contains(main.getString(R.string.msg_sub_finishSub)));
+        row.findViewById(R.id.express_delete).performClick();
+        idle();
+        clickDialogButton(main.getString(R.string.btn_confirm));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !rowsText(orders).contains("瑜伽体验课");
+            }
+        });
+        assertTrue(JSON.parseObject(api("user/student/orderForm/list.api?showType=1&pageNow=1"))
+                .getJSONArray("experienceClasses").isEmpty());
+    }
+
+    /** From the home tab's star coaches to the first coach's page, whose first course is ticked, then 预约. */
+    private static BookOrderActivity openBooking() {
+        MainActivity main = start(MainActivity.class);
+        final ListView coaches = list(main.findViewById(R.id.f_index_coach_list));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowsText(coaches).contains("王老师");
+            }
+        });
+        row(coaches, "王老师").performClick();
+        idle();
+        final Activity coach = next(main);
+        final ListView courses = list(coach.findViewById(R.id.achp_list));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowsText(courses).contains("哈他瑜伽入门");
+            }
+        });
+        click(coach, R.id.coach_home_btn_order);
+        return (BookOrderActivity) next(coach);
+    }
+
+    private static MainActivity openOrders() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.main_tab_order);
+        final ListView orders = list(main.findViewById(R.id.fop_order_list));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowsText(orders).contains("瑜伽体验课");
+            }
+        });
+        return main;
+    }
+
+    /** Picks the address at the given row of the address list opened in pick mode. */
+    private static void pickAddress(Activity from, int index) {
+        click(from, from instanceof BookOrderActivity ? R.id.abo_locate : R.id.tv_lesson_address);
+        Activity addresses = next(from);
+        final ListView list = list(addresses.findViewById(R.id.atl_list));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > 1;
+            }
+        });
+        list.performItemClick(null, index, index);
+        shadowOf(from).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        idle();
+    }
+
+    /** Opens the time picker, taps 10:00 on the first day shown that has it free, returns the time shown. */
+    private static String pickTime(final BookOrderActivity book) {
+        click(book, R.id.abo_class_time);
+        settle();
+        final ViewPager pager = (ViewPager) book.findViewById(R.id.arrangement_week_time_pager);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return freeCell(pager) != null;
+            }
+        });
+        freeCell(pager).performClick();
+        settle();
+        return ((TextView) book.findViewById(R.id.abo_class_time)).getText().toString();
+    }
+
+    /** Taps the day on the month shown, which must be marked as having free times. */
+    private static void tapMarkedDay(ViewPager months, int day) {
+        for (int i = 0; i < months.getChildCount(); i++) {
+            ViewGroup grid = (ViewGroup) months.getChildAt(i);
+            if (grid.getLeft() != months.getScrollX()) continue;
+            for (int j = 0; j < grid.getChildCount(); j++) {
+                View cell = grid.getChildAt(j);
+                if (cell.hasOnClickListeners() && String.valueOf(day).equals(
+                        ((TextView) cell.findViewById(R.id.calendar_cell_day)).getText().toString())) {
+                    assertEquals(View.VISIBLE, cell.findViewById(R.id.calendar_cell_dot).getVisibility());
+                    cell.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    private static View freeCell(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View cell = pager.getChildAt(i).findViewById(R.id.time_1000);
+            if (cell.hasOnClickListeners()) return cell;
+        }
+        return null;
+    }
+
+    /** Waits until the screen has started another activity (not yet taken off the queue). */
+    private static void waitForStart(final Activity from) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+    }
+
+    /**
+     * Logs in through the login screen like AppTestBase.login, but types the code only once the app has the
+     * stand-in's answer to the code request (the countdown has started on the button).
+     */
+    private static void logIn(String phone) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.login_et_tel, phone);
+        final TextView button = (TextView) login.findViewById(R.id.login_btn_verify_code);
+        final String before = button.getText().toString();
+        click(login, R.id.login_btn_verify_code);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !before.equals(button.getText().toString());
+            }
+        });
+        type(login, R.id.login_et_verify_code, backend.lastCode(phone));
+        click(login, R.id.login_btn_submit);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return MyApp.getInstance().getLoginResponse() != null;
+            }
+        });
+    }
+
+    private static ListView list(View v) {
+        return v instanceof ListView ? (ListView) v : ((PullToRefreshListView) v).getRefreshableView();
+    }
+
+    /** A freshly bound row of the list showing the text, as the list would show it. */
+    private static View row(ListView list, String text) {
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            View row = a.getView(i, null, list);
+            if (row != null && texts(row).contains(text)) return row;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static String rowsText(ListView list) {
+        ListAdapter a = list.getAdapter();
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; a != null && i < a.getCount(); i++) b.append(texts(a.getView(i, null, list)));
+        return b.toString();
+    }
+
+    private static String texts(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static String dialogText() {
+        return ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static void clickDialogButton(String text) {
+        if (!clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) throw new AssertionError("no " + text);
+        idle();
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The stand-in's answer to a call made as the logged-in user. */
+    private static String api(String pathAndQuery) {
+        try {
+            java.net.URL url = new java.net.URL(backend.url() + pathAndQuery + "&userId="
+                    + MyApp.getInstance().getUserCache().getId() + "&token=" + MyApp.getInstance().getLoginResponse().getToken());
+            java.io.InputStream in = url.openStream();
+            try {
+                return new String(in.readAllBytes(), "UTF-8");
+            } finally {
+                in.close();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the slide animations run to their end. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
