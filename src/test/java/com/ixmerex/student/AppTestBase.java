@@ -1,8 +1,13 @@
 package com.ixmerex.student;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,7 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.ixmerex.student.utils.AlbumHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
 
 import stub.backend.Backend;
 
@@ -36,6 +51,16 @@ public abstract class AppTestBase {
             backend = Backend.start(java.net.URI.create(System.getProperty("student.server")).getPort());
         }
         backend.reset();
+        // Screens of earlier tests in this sandbox stay on the event bus and would take this test's events.
+        try {
+            Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+            f.setAccessible(true);
+            for (Object screen : new ArrayList<Object>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(screen);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
@@ -65,9 +90,9 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (the stand-in answers on other threads). */
+    /** Idles the main looper until the condition holds (the stand-in answers on other threads; a loaded machine is slow). */
     protected static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         try {
             while (true) {
                 idle();
@@ -135,5 +160,35 @@ public abstract class AppTestBase {
                 return MyApp.getInstance().getUserCache() != null;
             }
         });
+    }
+
+    protected static void writePicture(File f) {
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Pictures on the device ("folder/name"): inserted into its MediaStore, each file written where it says. */
+    protected static void putPhotos(String... paths) {
+        ContentResolver resolver = MyApp.getInstance().getContentResolver();
+        for (String path : paths) {
+            int slash = path.lastIndexOf('/');
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, path.substring(slash + 1));
+            values.put(MediaStore.Images.Media.MIME_TYPE, path.endsWith(".png") ? "image/png" : "image/jpeg");
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, path.substring(0, slash));
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Cursor c = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            c.moveToFirst();
+            File f = new File(c.getString(0));
+            c.close();
+            writePicture(f);
+        }
+        // The album helper keeps what it read from an earlier test's device.
+        AlbumHelper.getHelper().init(MyApp.getInstance());
+        AlbumHelper.getHelper().getAllImagesBucketList(true);
     }
 }

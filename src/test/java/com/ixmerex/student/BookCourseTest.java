@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixmerex.student.activities.LoginActivity;
 import com.ixmerex.student.activities.MainActivity;
 import com.ixmerex.student.activities.order.BookOrderActivity;
 import com.ixmerex.student.activities.order.ExperLessonActivity;
@@ -42,7 +41,7 @@ public class BookCourseTest extends AppTestBase {
 
     @Test
     public void bookedCourseIsHeldWithTimeAddressAndCouponAndItsTimeCannotBeBookedAgain() {
-        logIn(STUDENT);
+        login(STUDENT);
         final BookOrderActivity book = openBooking();
         waitForText(book, "新人代金券");
         assertTrue(screenText(book).contains("哈他瑜伽入门"));
@@ -81,7 +80,7 @@ public class BookCourseTest extends AppTestBase {
 
     @Test
     public void creditsReplaceThePreselectedCoupon() {
-        logIn(STUDENT);
+        login(STUDENT);
         final BookOrderActivity book = openBooking();
         waitForText(book, "新人代金券");
         click(book, R.id.cb_order_switch_credit);
@@ -101,7 +100,7 @@ public class BookCourseTest extends AppTestBase {
 
     @Test
     public void aDayTappedOnTheMonthCalendarShowsItsWeeksFreeTimes() {
-        logIn(STUDENT);
+        login(STUDENT);
         final BookOrderActivity book = openBooking();
         pickAddress(book, 0);
         click(book, R.id.abo_class_time);
@@ -141,7 +140,7 @@ public class BookCourseTest extends AppTestBase {
 
     @Test
     public void aWaitingOrderIsEndedFirstThenBookingGoesOn() {
-        logIn(WAITING_STUDENT);
+        login(WAITING_STUDENT);
         final BookOrderActivity book = openBooking();
         click(book, R.id.abo_next_step);
         waitFor(new Callable<Boolean>() {
@@ -166,7 +165,7 @@ public class BookCourseTest extends AppTestBase {
 
     @Test
     public void experienceClassIsBookedFromTheOrderListWithTimeAndAddress() {
-        logIn(STUDENT);
+        login(STUDENT);
         MainActivity main = openOrders();
         View row = row(list(main.findViewById(R.id.fop_order_list)), "瑜伽体验课");
         row.findViewById(R.id.express_container).performClick();
@@ -198,7 +197,7 @@ public class BookCourseTest extends AppTestBase {
 
     @Test
     public void experienceTimeCannotBeMovedUnderTwoDaysAhead() {
-        logIn(STUDENT);
+        login(STUDENT);
         MainActivity main = openOrders();
         row(list(main.findViewById(R.id.fop_order_list)), "瑜伽体验课").findViewById(R.id.express_container).performClick();
         waitForStart(main);
@@ -220,7 +219,7 @@ public class BookCourseTest extends AppTestBase {
 
     @Test
     public void takenExperienceClassIsDeletedFromTheOrderList() {
-        logIn(WAITING_STUDENT);
+        login(WAITING_STUDENT);
         MainActivity main = openOrders();
         final ListView orders = list(main.findViewById(R.id.fop_order_list));
         View row = row(orders, "瑜伽体验课");
@@ -340,25 +339,6 @@ public class BookCourseTest extends AppTestBase {
      * Logs in through the login screen like AppTestBase.login, but types the code only once the app has the
      * stand-in's answer to the code request (the countdown has started on the button).
      */
-    private static void logIn(String phone) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.login_et_tel, phone);
-        final TextView button = (TextView) login.findViewById(R.id.login_btn_verify_code);
-        final String before = button.getText().toString();
-        click(login, R.id.login_btn_verify_code);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !before.equals(button.getText().toString());
-            }
-        });
-        type(login, R.id.login_et_verify_code, backend.lastCode(phone));
-        click(login, R.id.login_btn_submit);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return MyApp.getInstance().getLoginResponse() != null;
-            }
-        });
-    }
 
     private static ListView list(View v) {
         return v instanceof ListView ? (ListView) v : ((PullToRefreshListView) v).getRefreshableView();

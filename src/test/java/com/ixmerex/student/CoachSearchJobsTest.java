@@ -81,7 +81,7 @@ public class CoachSearchJobsTest extends AppTestBase {
     @Test
     public void searchCoursesByPlaceDateAndFilters() {
         org.robolectric.RuntimeEnvironment.setQualifiers("+h1600dp");
-        signIn(STUDENT);
+        login(STUDENT);
         MainActivity main = start(MainActivity.class);
         click(main, R.id.main_tab_search);
         click(main, R.id.f_search_et_class_locate);
@@ -134,7 +134,7 @@ public class CoachSearchJobsTest extends AppTestBase {
 
     @Test
     public void coachPageShowsEvaluationsAndCourseDetailLeadsToBooking() {
-        signIn(STUDENT);
+        login(STUDENT);
         MainActivity main = start(MainActivity.class);
         waitForText(main, "王老师");
         clickText(main, "王老师");
@@ -186,7 +186,7 @@ public class CoachSearchJobsTest extends AppTestBase {
         click(page, R.id.coach_home_btn_order);
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-        signIn("13800000002");
+        login("13800000002");
         page = start(CoachHomePageActivity.class, intent);
         waitForText(page, "私教定制课");
         // The first course (women only) is ticked at first.
@@ -235,7 +235,7 @@ public class CoachSearchJobsTest extends AppTestBase {
     /** A student who has not set a sex picks one on the coach's page; it is saved, then the ticked course is booked. */
     @Test
     public void studentWithoutSexPicksOneThenBooks() {
-        signIn("13800000009");
+        login("13800000009");
         assertEquals(0, MyApp.getInstance().getUserCache().getIndividualCenter().getSex());
         Activity page = start(CoachHomePageActivity.class, coachIntent());
         waitForText(page, "私教定制课");
@@ -381,17 +381,4 @@ public class CoachSearchJobsTest extends AppTestBase {
     }
 
     /** Logs in through the login screen, typing the code only once the app has the answer to its request. */
-    private static void signIn(final String phone) {
-        final LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.login_et_tel, phone);
-        click(login, R.id.login_btn_verify_code);
-        waitForText(login, "秒后重新获取");
-        type(login, R.id.login_et_verify_code, backend.lastCode(phone));
-        click(login, R.id.login_btn_submit);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return MyApp.getInstance().getUserCache() != null;
-            }
-        });
-    }
 }

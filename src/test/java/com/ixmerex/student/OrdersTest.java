@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.ixmerex.student.activities.ImageGallery;
-import com.ixmerex.student.activities.LoginActivity;
 import com.ixmerex.student.activities.MainActivity;
 import com.ixmerex.student.activities.order.BookOrderActivity;
 import com.ixmerex.student.activities.order.EvaTipActivity;
@@ -30,17 +29,12 @@ import com.ixmerex.student.model.OrderFormBookingsResponse;
 import com.ixmerex.student.model.OrderListItem;
 import com.ixmerex.student.utils.RequestUtil;
 
-import de.greenrobot.event.EventBus;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -62,7 +56,7 @@ public class OrdersTest extends AppTestBase {
         row.findViewById(R.id.iom_end).performClick();
         answer("确定");
         awaitStatus(id, 34);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(main).peekNextStartedActivity() != null;
             }
@@ -81,7 +75,7 @@ public class OrdersTest extends AppTestBase {
         final long before = order(id).getLongValue("startTime");
         awaitRow(going, "孕产瑜伽").findViewById(R.id.iom_to_detail).performClick();
         final OrderDetailActivity detail = (OrderDetailActivity) next(main);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return screenText(detail).contains("孕产瑜伽");
             }
@@ -91,7 +85,7 @@ public class OrdersTest extends AppTestBase {
         ViewPager times = (ViewPager) detail.findViewById(R.id.arrangement_week_time_pager);
         clickFreeCell(times);
         answer("确定");
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return order(id).getLongValue("startTime") != before;
             }
@@ -117,12 +111,12 @@ public class OrdersTest extends AppTestBase {
         type(refund, R.id.refund_et_desc, "下周出差，无法上课。");
         click(refund, R.id.refund_btn_submit);
         final int id = item.getId();
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return order(id).getIntValue("refundStatus") != 0;
             }
         });
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return row(going, "孕产瑜伽") == null;
             }
@@ -145,13 +139,13 @@ public class OrdersTest extends AppTestBase {
                 done[0] = true;
             }
         }, null);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return done[0];
             }
         });
         all.onPullDownToRefresh(all.mOrderList);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 View row = row(page(main, 1), "阿斯汤加基础");
                 return row != null && "已评价".equals(status(row));
@@ -159,7 +153,7 @@ public class OrdersTest extends AppTestBase {
         });
         row(all, "阿斯汤加基础").findViewById(R.id.iom_comment_result).performClick();
         final ViewEvaActivity eva = (ViewEvaActivity) next(main);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return screenText(eva).contains("动作讲解清楚");
             }
@@ -189,7 +183,7 @@ public class OrdersTest extends AppTestBase {
         row.findViewById(R.id.iom_revoke_retreat).performClick();
         answer("同意");
         awaitStatus(id, 26);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "已退款".equals(status(row(going, "流瑜伽进阶")));
             }
@@ -204,19 +198,19 @@ public class OrdersTest extends AppTestBase {
         final int id = item(going, "流瑜伽进阶").getId();
         awaitRow(going, "流瑜伽进阶").findViewById(R.id.iom_to_detail).performClick();
         final OrderDetailActivity detail = (OrderDetailActivity) next(main);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return detail.findViewById(R.id.order_detail_agree).isShown();
             }
         });
         click(detail, R.id.order_detail_agree);
         answer("拒绝");
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return order(id).getIntValue("refundStatus") == 0;
             }
         });
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return detail.isFinishing() && "待结课".equals(status(row(going, "流瑜伽进阶")));
             }
@@ -241,7 +235,7 @@ public class OrdersTest extends AppTestBase {
         row = awaitRow(all, "已取消");
         row.findViewById(R.id.iom_delete).performClick();
         answer("确定");
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return order(id).getIntValue("studentDelete") == 1 && row(all, "已取消") == null;
             }
@@ -252,7 +246,7 @@ public class OrdersTest extends AppTestBase {
     public void orderAgainOpensBookingOfTheSameCourse() {
         final MainActivity main = openOrders();
         awaitRow(page(main, 3), "阿斯汤加基础").findViewById(R.id.iom_order_again).performClick();
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(main).peekNextStartedActivity() != null;
             }
@@ -268,7 +262,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(main.findViewById(R.id.btn_order_clearOrder).isShown());
         click(main, R.id.btn_order_clearOrder);
         answer("确定");
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !main.findViewById(R.id.tv_event_count).isShown();
             }
@@ -284,13 +278,13 @@ public class OrdersTest extends AppTestBase {
         final FragmentOrderPage all = page(main, 1);
         final ListAdapter rows = all.mOrderList.getRefreshableView().getAdapter();
         all.onPullDownToRefresh(all.mOrderList);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return rows.getCount() == 11;  // the experience class and a page of ten orders
             }
         });
         all.onPullUpToRefresh(all.mOrderList);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return rows.getCount() == 12;
             }
@@ -300,27 +294,17 @@ public class OrdersTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** Screens of earlier tests in this sandbox stay on the event bus and would take this test's events. */
-    @Before
-    public void forgetScreensOfEarlierTests() throws Exception {
-        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object screen : new ArrayList<Object>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(screen);
-        }
-    }
-
     /** Logs in, opens MainActivity and its order tab, and waits for the lists. */
     private static MainActivity openOrders() {
-        signIn();
+        login(STUDENT);
         final MainActivity main = start(MainActivity.class);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return main.findViewById(R.id.tv_event_count).isShown();
             }
         });
         click(main, R.id.main_tab_order);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return row(page(main, 1), "孕产瑜伽") != null && row(page(main, 2), "孕产瑜伽") != null
                         && row(page(main, 3), "阿斯汤加基础") != null;
@@ -350,7 +334,7 @@ public class OrdersTest extends AppTestBase {
     }
 
     private static View awaitRow(final FragmentOrderPage page, final String text) {
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return row(page, text) != null;
             }
@@ -449,7 +433,7 @@ public class OrdersTest extends AppTestBase {
     private static int book(int courseId, int days, int hour) {
         if (MyApp.getInstance().getAddressList() == null) {
             MyApp.getInstance().loadAddressList();
-            await(new Callable<Boolean>() {
+            waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return MyApp.getInstance().getAddressList() != null;
                 }
@@ -469,7 +453,7 @@ public class OrdersTest extends AppTestBase {
                         id[0] = r.getOrder().getId();
                     }
                 }, null);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return id[0] != 0;
             }
@@ -483,7 +467,7 @@ public class OrdersTest extends AppTestBase {
     }
 
     private static void awaitStatus(final int id, final int status) {
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return order(id).getIntValue("status") == status;
             }
@@ -502,39 +486,6 @@ public class OrdersTest extends AppTestBase {
                 in.close();
             }
         } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Logs in through the login screen, typing the code once the app has the answer to the code request. */
-    private static void signIn() {
-        final LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.login_et_tel, STUDENT);
-        click(login, R.id.login_btn_verify_code);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return screenText(login).contains("60秒后重新获取");
-            }
-        });
-        type(login, R.id.login_et_verify_code, backend.lastCode(STUDENT));
-        click(login, R.id.login_btn_submit);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return MyApp.getInstance().getLoginResponse() != null;
-            }
-        });
-    }
-
-    /** Like waitFor, with room for a slow machine. */
-    private static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 60000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-                Thread.sleep(20);
-                idle();
-            }
-        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Response;
-import com.ixmerex.student.activities.LoginActivity;
 import com.ixmerex.student.activities.order.EvaTipActivity;
 import com.ixmerex.student.activities.order.PayActivity;
 import com.ixmerex.student.event.OrderFailedEvent;
@@ -307,22 +306,7 @@ public class PayTest extends AppTestBase {
      * taken the code answer (its countdown has started): the stand-in keeps the code before it answers.
      */
     private static void logIn(final String phone) {
-        final LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.login_et_tel, phone);
-        final String before = login.getString(R.string.msg_hint_getVerfyCode);
-        click(login, R.id.login_btn_verify_code);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !before.contentEquals(((TextView) login.findViewById(R.id.login_btn_verify_code)).getText());
-            }
-        });
-        type(login, R.id.login_et_verify_code, backend.lastCode(phone));
-        click(login, R.id.login_btn_submit);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return MyApp.getInstance().getUserCache() != null;
-            }
-        });
+        login(phone);
         MyApp.getInstance().loadAddressList();  // as MainActivity does on the login
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
