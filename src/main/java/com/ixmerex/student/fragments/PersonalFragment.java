@@ -93,14 +93,15 @@ public class PersonalFragment extends BaseFragmentV4 implements View.OnClickList
 	}
 
 	/**
-	 * Receives every event posted on the default bus. A login event only updates loginResponse;
-	 * the display changes on UserInfoUpdateEvent.
+	 * Receives every event posted on the default bus. A login event updates loginResponse and
+	 * shows the cached user (none after a log out); the display also changes on UserInfoUpdateEvent.
 	 */
 	public void onEvent(Object event){
 		if (event instanceof UserInfoUpdateEvent) {
 			setUserInfo();
 		}else if (event instanceof LoginEvent) {// 登录事件
 			loginResponse = MyApp.getInstance().getLoginResponse();
+			setUserInfo();
 		}
 	}
 

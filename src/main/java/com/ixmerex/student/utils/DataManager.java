@@ -1,6 +1,8 @@
 package com.ixmerex.student.utils;
 
+import com.ixmerex.student.MyApp;
 import com.ixmerex.student.model.CourseFunction;
+import com.ixmerex.student.model.ImageBucket;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +41,21 @@ public class DataManager {
         return new CourseFunction(id, String.valueOf(id));
     }
 
+    /**
+     * The album: the device's picture folders (AlbumHelper), one entry each with its name under
+     * "bucketName" and its pictures under "imageList"; read on first use.
+     */
     public List<HashMap<String, Object>> getDataList() {
+        if (dataList.isEmpty()) {
+            AlbumHelper helper = AlbumHelper.getHelper();
+            helper.init(MyApp.getContext());
+            for (ImageBucket bucket : helper.getImagesBucketList(false)) {
+                HashMap<String, Object> folder = new HashMap<>();
+                folder.put("bucketName", bucket.bucketName);
+                folder.put("imageList", bucket.imageList);
+                dataList.add(folder);
+            }
+        }
         return dataList;
     }
 }
