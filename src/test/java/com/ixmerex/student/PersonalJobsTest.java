@@ -1,0 +1,237 @@
+package com.ixmerex.student;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixmerex.student.activities.CameraGalleryActivity;
+import com.ixmerex.student.activities.LoginActivity;
+import com.ixmerex.student.activities.MainActivity;
+import com.ixmerex.student.activities.personal.GalleryActivity;
+import com.ixmerex.student.activities.personal.InfoActivity;
+import com.ixmerex.student.activities.personal.MoreActivity;
+import com.ixmerex.student.activities.personal.UserProtocolActivity;
+import com.ixmerex.student.fragments.FragmentOrderManage;
+import com.ixmerex.student.fragments.FragmentOrderPage;
+import com.ixmerex.student.model.OrderListItem;
+import com.ixmerex.student.utils.FileUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J23 (personal info: avatar and nickname, invite code, pay password), J24 (more: about page, hotline,
+ * log out) and J25 (album), from the personal tab.
+ */
+public class PersonalJobsTest extends AppTestBase {
+
+    @Test
+    public void newAvatarAndNicknameShowAfterRestart() {
+        putPhotos("DCIM/Camera/me.jpg");
+        login(STUDENT);
+        MainActivity main = personalTab();
+        click(main, R.id.fp_user_icon);
+        ShadowActivity.IntentForResult infoStart = shadowOf(main).getNextStartedActivityForResult();
+        InfoActivity info = start(InfoActivity.class, infoStart.intent);
+        assertEquals("女", text(info, R.id.api_sex));
+
+        // The avatar is picked from the gallery and goes to the device's crop screen, which this test plays:
+        // it writes the cropped picture where the app asked for it.
+        click(info, R.id.api_user_icon);
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        CameraGalleryActivity gallery = start(CameraGalleryActivity.class, pick.intent);
+        ((AdapterView<?>) gallery.findViewById(R.id.alg_grid)).performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult crop = shadowOf(gallery).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Uri output = crop.intent.getParcelableExtra("output");
+
+        writePicture(new File(FileUtils.SDPATH, output.getLastPathSegment()));
+        shadowOf(gallery).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(info).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "上传头像成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        String avatar = MyApp.getInstance().getUserCache().getIndividualCenter().getHeadImg();
+        assertTrue(avatar.startsWith(backend.url() + "file/img/"));
+
+        type(info, R.id.api_nick_name, "林同学");
+        click(info, R.id.api_save_submit);
+        final InfoActivity shown = info;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+
+        // A restart with an empty cache reads the user from the server again.
+        MyApp.getInstance().setUserCache(null);
+        final MainActivity again = personalTab();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "林同学".equals(text(again, R.id.fp_user_name));
+            }
+        });
+        assertEquals(avatar, MyApp.getInstance().getUserCache().getIndividualCenter().getHeadImg());
+        InfoActivity reopened = start(InfoActivity.class);
+        assertEquals("林同学", text(reopened, R.id.api_nick_name));
+        assertEquals("女", text(reopened, R.id.api_sex));
+    }
+
+    @Test
+    public void inviteCodeWrongThenRight() {
+        login(STUDENT);
+        InfoActivity info = start(InfoActivity.class);
+        assertEquals("无", text(info, R.id.api_inviter));
+        DialogFragment dialog = inviterDialog(info);
+        ((TextView) dialog.getDialog().findViewById(R.id.fai_et_inviter)).setText("ABCDE");
+        dialog.getDialog().findViewById(R.id.fai_ok).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "邀请码错误".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("无", text(info, R.id.api_inviter));
+
+        dialog = inviterDialog(info);
+        ((TextView) dialog.getDialog().findViewById(R.id.fai_et_inviter)).setText("JIE02");
+        dialog.getDialog().findViewById(R.id.fai_ok).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "JIE02".equals(MyApp.getInstance().getUserCache().getIndividualCenter().getInviterCode());
+            }
+        });
+        assertEquals("JIE02", text(info, R.id.api_inviter));
+    }
+
+    @Test
+    public void payPasswordSetWithTheSmsCode() {
+        final String phone = "13800000002";
+        login(phone);
+        assertEquals(0, MyApp.getInstance().getUserCache().getHavPass());
+        InfoActivity info = start(InfoActivity.class);
+        click(info, R.id.ll_person_setpw);
+        View dialog = info.getFragmentManager().findFragmentByTag("123").getView();
+        assertEquals(phone, ((TextView) dialog.findViewById(R.id.et_setpw_phone)).getText().toString());
+        ((TextView) dialog.findViewById(R.id.et_setpw_password)).setText("135790");
+        final String loginCode = backend.lastCode(phone);
+        final View getCode = dialog.findViewById(R.id.btn_setpw_getverfy);
+        getCode.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !getCode.isEnabled() && !backend.lastCode(phone).equals(loginCode);
+            }
+        });
+        ((TextView) dialog.findViewById(R.id.et_setpw_verfycode)).setText(backend.lastCode(phone));
+        dialog.findViewById(R.id.btn_setpw_commit).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return MyApp.getInstance().getUserCache().getHavPass() == 1;
+            }
+        });
+        assertEquals(MyApp.getInstance().getString(R.string.msg_info_setPWsuccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutHotlineAndLogOutEmptyingOrdersAndWallet() throws IOException {
+        login(STUDENT);
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.main_tab_order);
+        FragmentOrderManage manage = (FragmentOrderManage) main.getSupportFragmentManager().findFragmentByTag("ORDER");
+        ListView orders = orderList(manage);
+        click(main, R.id.main_tab_wallet);
+        assertEquals("470.0", text(main, R.id.aw_bal));
+        click(main, R.id.main_tab_personal);
+        click(main, R.id.fp_more);
+        MoreActivity more = (MoreActivity) next(main);
+
+        click(more, R.id.am_about_us);
+        UserProtocolActivity about = (UserProtocolActivity) next(more);
+        assertEquals("file:///android_asset/about_us.html", shadowOf(about.webView).getLastLoadedUrl());
+        about.getAssets().open("about_us.html").close();
+
+        click(more, R.id.am_hotline);
+        assertTrue(more.findViewById(R.id.am_tel).isShown());
+
+        click(more, R.id.am_exit);
+        PopupWindow exit = shadowOf(MyApp.getInstance()).getLatestPopupWindow();
+        exit.getContentView().findViewById(R.id.pea_exit).performClick();
+        assertTrue(more.isFinishing());
+        assertNull(MyApp.getInstance().getLoginResponse());
+        assertEquals(main.getString(R.string.msg_hint_noLogin), text(main, R.id.fp_user_name));
+        for (int i = 0; i < orders.getAdapter().getCount(); i++) {
+            assertFalse(orders.getAdapter().getItem(i) instanceof OrderListItem);
+        }
+        click(main, R.id.main_tab_order);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        login("13800000002");
+        click(main, R.id.main_tab_wallet);
+        assertEquals("0.0", text(main, R.id.aw_bal));
+    }
+
+    @Test
+    public void albumListsTheDevicesPictureFolders() {
+        putPhotos("DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg", "Pictures/Screenshots/c.png");
+        MainActivity main = personalTab();
+        click(main, R.id.fp_gallery);
+        GalleryActivity album = (GalleryActivity) next(main);
+        assertEquals(2, album.mList.getAdapter().getCount());
+    }
+
+    private static MainActivity personalTab() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.main_tab_personal);
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The inviter row opens AddInviterFragment as a dialog. */
+    private static DialogFragment inviterDialog(InfoActivity info) {
+        click(info, R.id.api_inviter);
+        return (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("");
+    }
+
+    /** The list of the "all" order page, once it holds an order. */
+    private static ListView orderList(FragmentOrderManage manage) {
+        idle();
+        FragmentOrderPage page = null;
+        for (Fragment f : manage.getChildFragmentManager().getFragments()) {
+            if (f != null && f.getArguments().getInt("TAG") == 1) page = (FragmentOrderPage) f;
+        }
+        final ListView list = page.mOrderList.getRefreshableView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                    if (list.getAdapter().getItem(i) instanceof OrderListItem) return true;
+                }
+                return false;
+            }
+        });
+        return list;
+    }
+}
