@@ -90,8 +90,12 @@ public class OrdersTest extends AppTestBase {
                 return order(id).getLongValue("startTime") != before;
             }
         });
-        String shown = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(order(id).getLongValue("startTime")));
-        assertEquals(shown, ((TextView) detail.findViewById(R.id.order_detail_class_time)).getText().toString());
+        final String shown = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(order(id).getLongValue("startTime")));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown.equals(((TextView) detail.findViewById(R.id.order_detail_class_time)).getText().toString());
+            }
+        });
     }
 
     @Test

@@ -1,8 +1,8 @@
-// Replacement for the app's base framework (com.souvi.framework), which no registry serves: base Activity (layout, ButterKnife, afterInject).
+// Replacement for the app's base framework (com.souvi.framework), which no registry serves: base activity (layout, ButterKnife, afterInject).
 package com.souvi.framework.app;
 
-import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +14,7 @@ import com.souvi.framework.view.LoadingView;
  * onCreate sets the layout of getLayoutRes(), binds the subclass's views with ButterKnife, joins
  * the ActivityManager stack and then calls afterInject, where the bound views can be used.
  */
-public abstract class BaseActivity extends Activity {
+public abstract class BaseActivity extends FragmentActivity {
     private LoadingView loadingView;
 
     public abstract int getLayoutRes();
