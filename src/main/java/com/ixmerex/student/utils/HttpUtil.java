@@ -73,6 +73,9 @@ public class HttpUtil {
         if (loadingView != null) {
             loadingView.showLoadingView();
         }
+        // Characters a URL can't hold raw (spaces, non-ASCII such as PayRequest's body) go out
+        // percent-encoded as UTF-8, as the device's HTTP stack sends them.
+        url = android.net.Uri.encode(url, ":/?&=%#@;,+$!*'()[]~");
         ParseRequest request = new ParseRequest(method, url, params, body, cls, listener, loadingView);
         request.setTag(tag);
         getQueue().add(request);

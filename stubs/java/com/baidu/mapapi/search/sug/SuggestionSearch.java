@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map suggestion search (the server): with no place data, it answers, later on the main thread, the typed keyword itself in the given city, with no known coordinates (point 0,0).
+// Stand-in for the Baidu map suggestion search (the server): with no place data, it answers, later on the main thread, the typed keyword itself in the given city (its full name, "北京" as "北京市"), with no known coordinates (point 0,0).
 package com.baidu.mapapi.search.sug;
 
 import android.os.Handler;
@@ -24,7 +24,7 @@ public class SuggestionSearch {
     public void requestSuggestion(SuggestionSearchOption option) {
         SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
         info.key = option.keyword;
-        info.city = option.city;
+        info.city = option.city.endsWith("市") ? option.city : option.city + "市";
         info.pt = new LatLng(0, 0);
         List<SuggestionResult.SuggestionInfo> list = new ArrayList<>();
         list.add(info);

@@ -20,6 +20,7 @@ import com.souvi.framework.app.BaseActivity;
 import com.souvi.framework.utils.StringUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.ixmerex.student.R;
+import com.ixmerex.student.activities.MainActivity;
 import com.ixmerex.student.activities.order.ExperLessonActivity;
 import com.ixmerex.student.activities.personal.DiscountActivity;
 import com.ixmerex.student.model.BaseResponse;
@@ -124,14 +125,13 @@ public class ScanResultActivity extends BaseActivity implements Response.Listene
 	
 	@OnClick(R.id.scan_tv_sucess) 
 	public void success(View v){
-		// Only types 1 and 4 act here. On the same click this runs before enterDetail.
+		// On the same click this runs before enterDetail, which opens the experience class (type 1).
 		switch(type){
 		case 1:
-			RequestUtil.showExperLesson(expericeId, this, null);
 			break;
 		case 2:
-			break;
 		case 3:
+			MainActivity.start(this, MainActivity.SELECT_WALLET);
 			break;
 		case 4:
 			DiscountActivity.start(this);
