@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -115,17 +116,60 @@ public abstract class AppTestBase {
 
     /** The texts of all shown TextViews of the window, a line each. */
     protected static String screenText(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a view, a row or a window shows, a line each. */
+    protected static String texts(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
         StringBuilder b = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), b);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
         return b.toString();
     }
 
-    private static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), b);
+    /** Waits until the screen has started another activity (not yet taken off the queue). */
+    protected static void waitForStart(final Activity from) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+    }
+
+    protected static void waitForFinish(final Activity activity) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    protected static void waitForCode(final String phone) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return backend.lastCode(phone) != null;
+            }
+        });
+    }
+
+    /** Lets the slide animations run to their end. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The stand-in's answer to a call made as the logged-in user. */
+    protected static String api(String pathAndQuery) {
+        try {
+            java.net.URL url = new java.net.URL(backend.url() + pathAndQuery + "&userId="
+                    + MyApp.getInstance().getUserCache().getId() + "&token=" + MyApp.getInstance().getLoginResponse().getToken());
+            try (java.io.InputStream in = url.openStream()) {
+                return new String(in.readAllBytes(), "UTF-8");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

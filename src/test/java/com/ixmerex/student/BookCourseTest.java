@@ -2,7 +2,6 @@ package com.ixmerex.student;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -326,19 +324,6 @@ public class BookCourseTest extends AppTestBase {
         return null;
     }
 
-    /** Waits until the screen has started another activity (not yet taken off the queue). */
-    private static void waitForStart(final Activity from) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
-    }
-
-    /**
-     * Logs in through the login screen like AppTestBase.login, but types the code only once the app has the
-     * stand-in's answer to the code request (the countdown has started on the button).
-     */
 
     private static ListView list(View v) {
         return v instanceof ListView ? (ListView) v : ((PullToRefreshListView) v).getRefreshableView();
@@ -361,14 +346,6 @@ public class BookCourseTest extends AppTestBase {
         return b.toString();
     }
 
-    private static String texts(View v) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
     private static String dialogText() {
         return ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
@@ -388,24 +365,4 @@ public class BookCourseTest extends AppTestBase {
         return false;
     }
 
-    /** The stand-in's answer to a call made as the logged-in user. */
-    private static String api(String pathAndQuery) {
-        try {
-            java.net.URL url = new java.net.URL(backend.url() + pathAndQuery + "&userId="
-                    + MyApp.getInstance().getUserCache().getId() + "&token=" + MyApp.getInstance().getLoginResponse().getToken());
-            java.io.InputStream in = url.openStream();
-            try {
-                return new String(in.readAllBytes(), "UTF-8");
-            } finally {
-                in.close();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Lets the slide animations run to their end. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 }

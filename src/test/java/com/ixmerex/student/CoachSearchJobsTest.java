@@ -288,11 +288,6 @@ public class CoachSearchJobsTest extends AppTestBase {
                 new Intent(MyApp.getInstance(), CourseSearchActivity.class).putExtra("date", ""));
     }
 
-    /** Lets running animations end. */
-    private static void settle() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-    }
-
     private static Callable<Boolean> order(final Activity activity, final String... names) {
         return new Callable<Boolean>() {
             public Boolean call() {
@@ -304,14 +299,6 @@ public class CoachSearchJobsTest extends AppTestBase {
                 return true;
             }
         };
-    }
-
-    private static void waitForStart(final Activity activity) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        });
     }
 
     private static Callable<Boolean> gone(final Activity activity, final String text) {
@@ -379,6 +366,4 @@ public class CoachSearchJobsTest extends AppTestBase {
         }
         return null;
     }
-
-    /** Logs in through the login screen, typing the code only once the app has the answer to its request. */
 }

@@ -134,22 +134,6 @@ public class LoginTest extends AppTestBase {
         idle();
     }
 
-    private static void waitForCode(final String phone) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return backend.lastCode(phone) != null;
-            }
-        });
-    }
-
-    private static void waitForFinish(final Activity activity) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
-    }
-
     private static void waitForToast(final String text) {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

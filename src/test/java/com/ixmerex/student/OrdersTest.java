@@ -2,7 +2,6 @@ package com.ixmerex.student;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,7 +32,6 @@ import com.ixmerex.student.utils.RequestUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -393,17 +391,6 @@ public class OrdersTest extends AppTestBase {
         return null;
     }
 
-    /** The texts a row or window shows, a line each. */
-    private static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
     /** Taps the first time cell of the picker's day pages that takes a tap, moving on a day at a time. */
     private static void clickFreeCell(ViewPager pager) {
         for (int day = 0; day < 14; day++) {
@@ -478,22 +465,6 @@ public class OrdersTest extends AppTestBase {
         });
     }
 
-    /** The stand-in's answer to a call made as the logged-in user. */
-    private static String api(String pathAndQuery) {
-        try {
-            java.net.URL url = new java.net.URL(backend.url() + pathAndQuery + "&userId="
-                    + MyApp.getInstance().getUserCache().getId() + "&token=" + MyApp.getInstance().getLoginResponse().getToken());
-            java.io.InputStream in = url.openStream();
-            try {
-                return new String(in.readAllBytes(), "UTF-8");
-            } finally {
-                in.close();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void waitABit() {
         try {
             Thread.sleep(300);
@@ -503,7 +474,4 @@ public class OrdersTest extends AppTestBase {
         idle();
     }
 
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 }

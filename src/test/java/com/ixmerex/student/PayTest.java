@@ -301,10 +301,7 @@ public class PayTest extends AppTestBase {
         return b.toString();
     }
 
-    /**
-     * Logs in through the login screen like AppTestBase.login, but types the code only once the app has
-     * taken the code answer (its countdown has started): the stand-in keeps the code before it answers.
-     */
+    /** Logs in, then loads the addresses as MainActivity does after a login. */
     private static void logIn(final String phone) {
         login(phone);
         MyApp.getInstance().loadAddressList();  // as MainActivity does on the login

@@ -77,19 +77,4 @@ public class RegisterTest extends AppTestBase {
         assertFalse(register.isFinishing());
     }
 
-    private static void waitForCode(final String phone) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return backend.lastCode(phone) != null;
-            }
-        });
-    }
-
-    private static void waitForFinish(final Activity activity) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
-    }
 }
