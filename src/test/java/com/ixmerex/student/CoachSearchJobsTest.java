@@ -169,11 +169,17 @@ public class CoachSearchJobsTest extends AppTestBase {
         assertEquals("(0%)", text(eva, R.id.evaluate_title_btn_2, 1));
         assertEquals("(100%)", text(eva, R.id.evaluate_title_btn_3, 1));
         // all, good, moderate, bad
-        String[] expected = {"强度有点大，整体不错。", "暂无评价", "强度有点大，整体不错。", "暂无评价"};
+        final String[] expected = {"强度有点大，整体不错。", "暂无评价", "强度有点大，整体不错。", "暂无评价"};
         for (int i = 0; i < 4; i++) {
-            View tab = ((android.support.v4.app.FragmentActivity) eva).getSupportFragmentManager()
+            final View tab = ((android.support.v4.app.FragmentActivity) eva).getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + R.id.all_evaluate_pager + ":" + i).getView();
-            assertTrue(i + ": " + screenText(tab), screenText(tab).contains(expected[i]));
+            final int page = i;
+            // Each tab loads its own list.
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return texts(tab).contains(expected[page]);
+                }
+            });
         }
     }
 
@@ -193,7 +199,7 @@ public class CoachSearchJobsTest extends AppTestBase {
         click(page, R.id.coach_home_btn_order);
         assertNull(shadowOf(page).getNextStartedActivity());
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该课程仅限女学员预约"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该课程仅限女学员预约"));
         ShadowDialog.getLatestDialog().dismiss();
         checkRow(page, "私教定制课");
         click(page, R.id.coach_home_btn_order);
@@ -260,19 +266,6 @@ public class CoachSearchJobsTest extends AppTestBase {
 
     private static String text(Activity activity, int id, int child) {
         return String.valueOf(((TextView) ((ViewGroup) activity.findViewById(id)).getChildAt(child)).getText());
-    }
-
-    private static String screenText(View root) {
-        StringBuilder b = new StringBuilder();
-        collectText(root, b);
-        return b.toString();
-    }
-
-    private static void collectText(View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectText(((ViewGroup) v).getChildAt(i), b);
-        }
     }
 
     /** 陈老师's page: a women-only course (ticked first), then one for all. */
