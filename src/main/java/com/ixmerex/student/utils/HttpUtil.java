@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -78,6 +79,8 @@ public class HttpUtil {
         url = android.net.Uri.encode(url, ":/?&=%#@;,+$!*'()[]~");
         ParseRequest request = new ParseRequest(method, url, params, body, cls, listener, loadingView);
         request.setTag(tag);
+        // One try of up to 15 s, so that a booking or a payment is never sent twice.
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
         getQueue().add(request);
     }
 
