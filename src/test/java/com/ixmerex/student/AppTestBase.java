@@ -18,13 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.android.volley.Response;
+import com.ixmerex.student.model.OrderFormBookingsResponse;
 import com.ixmerex.student.utils.AlbumHelper;
+import com.ixmerex.student.utils.RequestUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -234,5 +238,40 @@ public abstract class AppTestBase {
         // The album helper keeps what it read from an earlier test's device.
         AlbumHelper.getHelper().init(MyApp.getInstance());
         AlbumHelper.getHelper().getAllImagesBucketList(true);
+    }
+
+    /**
+     * Books a course of the seed data (teachers 101-103 by course) days ahead at the hour, through the app's
+     * request as another device of the logged-in student would, at the first address; the order id.
+     */
+    protected static int book(int courseId, int days, int hour, int points) {
+        if (MyApp.getInstance().getAddressList() == null) {
+            MyApp.getInstance().loadAddressList();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return MyApp.getInstance().getAddressList() != null;
+                }
+            });
+        }
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        final int[] id = {0};
+        RequestUtil.bookingsForPost(0, c.getTimeInMillis(), c.getTimeInMillis() + 90 * 60000L, "",
+                MyApp.getInstance().getAddressList().get(0).getId(), "", "", 100 + (courseId - 199) / 2, "", courseId, 0, 0, points,
+                new Response.Listener<OrderFormBookingsResponse>() {
+                    public void onResponse(OrderFormBookingsResponse r) {
+                        id[0] = r.getOrder().getId();
+                    }
+                }, null);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return id[0] != 0;
+            }
+        });
+        return id[0];
     }
 }

@@ -28,7 +28,6 @@ import com.ixmerex.student.activities.scan.ScanResultActivity;
 import com.ixmerex.student.activities.wallet.RechargeActivity;
 import com.ixmerex.student.model.AddressListResponse;
 import com.ixmerex.student.model.BaseResponse;
-import com.ixmerex.student.model.OrderFormBookingsResponse;
 import com.ixmerex.student.model.PayPassword;
 import com.ixmerex.student.utils.RequestUtil;
 import com.ixmerex.student.zxing.MipcaActivityCapture;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -420,32 +418,9 @@ public class CouponWalletAddressTest extends AppTestBase {
      * then reads the user again, as the pay screen does.
      */
     private static void bookAndPay(int points, float balance) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return MyApp.getInstance().getAddressList() != null;
-            }
-        });
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, 1);
-        c.set(Calendar.HOUR_OF_DAY, 10);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        final int[] id = {0};
-        RequestUtil.bookingsForPost(0, c.getTimeInMillis(), c.getTimeInMillis() + 90 * 60000L, "",
-                MyApp.getInstance().getAddressList().get(0).getId(), "", "", 101, "", 201, 0, 0, 0,
-                new Response.Listener<OrderFormBookingsResponse>() {
-                    public void onResponse(OrderFormBookingsResponse r) {
-                        id[0] = r.getOrder().getId();
-                    }
-                }, null);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return id[0] != 0;
-            }
-        });
+        final int id = book(201, 1, 10, 0);
         final boolean[] paid = {false};
-        RequestUtil.orderPayForPost(0, id[0], 101, points, balance, "", "", "", new PayPassword("123456", 0, id[0]),
+        RequestUtil.orderPayForPost(0, id, 101, points, balance, "", "", "", new PayPassword("123456", 0, id),
                 new Response.Listener<BaseResponse>() {
                     public void onResponse(BaseResponse r) {
                         paid[0] = r != null;

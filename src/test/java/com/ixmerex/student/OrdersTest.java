@@ -24,7 +24,6 @@ import com.ixmerex.student.activities.order.ViewEvaActivity;
 import com.ixmerex.student.fragments.FragmentOrderManage;
 import com.ixmerex.student.fragments.FragmentOrderPage;
 import com.ixmerex.student.model.BaseResponse;
-import com.ixmerex.student.model.OrderFormBookingsResponse;
 import com.ixmerex.student.model.OrderListItem;
 import com.ixmerex.student.utils.RequestUtil;
 
@@ -32,7 +31,6 @@ import com.ixmerex.student.utils.RequestUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -223,7 +221,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void unpaidOrderIsPaidOrCancelledThenDeleted() {
         final MainActivity main = openOrders();
-        final int id = book(201, 9, 9);
+        final int id = book(201, 9, 9, 0);
         final FragmentOrderPage all = page(main, 1);
         all.onPullDownToRefresh(all.mOrderList);
         View row = awaitRow(all, "待支付");
@@ -276,7 +274,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void pullingUpLoadsTheNextPageUntilTheLast() {
         final MainActivity main = openOrders();
-        for (int day = 8; day < 15; day++) book(201, day, 9);
+        for (int day = 8; day < 15; day++) book(201, day, 9, 0);
         final FragmentOrderPage all = page(main, 1);
         final ListAdapter rows = all.mOrderList.getRefreshableView().getAdapter();
         all.onPullDownToRefresh(all.mOrderList);
@@ -418,38 +416,6 @@ public class OrdersTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** Books a course of the seed data (teacher 101-103 by course) days ahead at the hour, as another device would; the order id. */
-    private static int book(int courseId, int days, int hour) {
-        if (MyApp.getInstance().getAddressList() == null) {
-            MyApp.getInstance().loadAddressList();
-            waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return MyApp.getInstance().getAddressList() != null;
-                }
-            });
-        }
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        final int[] id = {0};
-        RequestUtil.bookingsForPost(0, c.getTimeInMillis(), c.getTimeInMillis() + 90 * 60000L, "",
-                MyApp.getInstance().getAddressList().get(0).getId(), "", "", 100 + (courseId - 199) / 2, "", courseId, 0, 0, 0,
-                new Response.Listener<OrderFormBookingsResponse>() {
-                    public void onResponse(OrderFormBookingsResponse r) {
-                        id[0] = r.getOrder().getId();
-                    }
-                }, null);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return id[0] != 0;
-            }
-        });
-        return id[0];
     }
 
     /** The order as the stand-in holds it now. */

@@ -16,7 +16,6 @@ import com.ixmerex.student.event.TipPayedEvent;
 import com.ixmerex.student.model.BaseResponse;
 import com.ixmerex.student.model.CurrentOrderShowResponse;
 import com.ixmerex.student.model.OrderForm;
-import com.ixmerex.student.model.OrderFormBookingsResponse;
 import com.ixmerex.student.model.OrderFormListResponse;
 import com.ixmerex.student.model.OrderListItem;
 import com.ixmerex.student.utils.RequestUtil;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -72,7 +70,7 @@ public class PayTest extends AppTestBase {
     @Test
     public void payFromBalanceWithPayPassword() {
         logIn(STUDENT);
-        int id = book(201, 10, 0);
+        int id = book(201, 1, 10, 0);
         final PayActivity pay = openPay(id, "180.0元");
         assertTrue(screenText(pay).contains("470.0元"));
         click(pay, R.id.pay_balance_switch);
@@ -92,7 +90,7 @@ public class PayTest extends AppTestBase {
     @Test
     public void pointsTakenAtBookingLowerWhatIsPaid() {
         logIn(STUDENT);
-        int id = book(201, 10, 36);
+        int id = book(201, 1, 10, 36);
         final PayActivity pay = openPay(id, "144.0元");
         click(pay, R.id.pay_balance_switch);
         click(pay, R.id.pay_btn_submit);
@@ -108,7 +106,7 @@ public class PayTest extends AppTestBase {
     @Test
     public void withoutPayPasswordOneIsSetFirstWithTheSmsCodeThenTheOrderIsPaid() {
         logIn(NO_PAY_PASSWORD);
-        int id = book(201, 10, 0);
+        int id = book(201, 1, 10, 0);
         final PayActivity pay = openPay(id, "180.0元");
         final float before = balance();
         click(pay, R.id.pay_balance_switch);
@@ -137,7 +135,7 @@ public class PayTest extends AppTestBase {
     @Test
     public void alipayAndWeChatLeaveTheOrderUnpaid() {
         logIn(STUDENT);
-        int id = book(201, 10, 0);
+        int id = book(201, 1, 10, 0);
         PayActivity pay = openPay(id, "180.0元");
         // Without the balance the whole price goes to Alipay, whose stand-in answers "cancelled".
         click(pay, R.id.pay_btn_submit);
@@ -159,8 +157,8 @@ public class PayTest extends AppTestBase {
     @Test
     public void balanceSpentElsewhereIsRefusedWithTheServersMessage() {
         logIn(STUDENT);
-        int id = book(204, 19, 0);
-        int other = book(202, 10, 0);
+        int id = book(204, 1, 19, 0);
+        int other = book(202, 1, 10, 0);
         final PayActivity pay = openPay(id, "300.0元");
         click(pay, R.id.pay_balance_switch);
         // Meanwhile 260 of the 470 are spent on another order, so 210 are left for a 300 order.
@@ -179,7 +177,7 @@ public class PayTest extends AppTestBase {
     @Test
     public void insuranceNeedsTheInsuredsNameAndAValidIdNumber() {
         logIn(STUDENT);
-        int id = book(201, 10, 0);
+        int id = book(201, 1, 10, 0);
         final PayActivity pay = openPay(id, "180.0元");
         click(pay, R.id.pay_balance_switch);
         click(pay, R.id.pay_insurance_switch);
@@ -233,8 +231,8 @@ public class PayTest extends AppTestBase {
         click(tip, R.id.fpt_pay_tip);
         assertEquals("打赏金额为1至10元", ShadowToast.getTextOfLatestToast());
         // Meanwhile the whole balance (470) is spent on two orders; the page still shows the old balance.
-        int one = book(204, 19, 0);
-        int two = book(201, 10, 0);
+        int one = book(204, 1, 19, 0);
+        int two = book(201, 1, 10, 0);
         payElsewhere(one, 300);
         payElsewhere(two, 170);
         type(tip, R.id.fpt_cash, "5");
@@ -314,30 +312,6 @@ public class PayTest extends AppTestBase {
 
     private static float balance() {
         return MyApp.getInstance().getUserCache().getIndividualCenter().getRemainingSum();
-    }
-
-    /** Books a course of the seed data tomorrow at the given hour, with points, through the app's request; returns the order id. */
-    private static int book(int courseId, int hour, int points) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, 1);
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        final int[] id = {0};
-        RequestUtil.bookingsForPost(0, c.getTimeInMillis(), c.getTimeInMillis() + 90 * 60000L, "",
-                MyApp.getInstance().getAddressList().get(0).getId(), "", "", 100 + (courseId - 199) / 2, "", courseId, 0, 0, points,
-                new Response.Listener<OrderFormBookingsResponse>() {
-                    public void onResponse(OrderFormBookingsResponse r) {
-                        id[0] = r.getOrder().getId();
-                    }
-                }, null);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return id[0] != 0;
-            }
-        });
-        return id[0];
     }
 
     /** Pays an order from the balance (the rest through Alipay) with the app's request, as another device of the student would. */
