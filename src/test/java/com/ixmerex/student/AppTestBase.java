@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.ixmerex.student.model.OrderFormBookingsResponse;
 import com.ixmerex.student.utils.AlbumHelper;
+import com.ixmerex.student.utils.HttpUtil;
 import com.ixmerex.student.utils.RequestUtil;
 
 import java.io.File;
@@ -63,6 +65,13 @@ public abstract class AppTestBase {
             for (Object screen : new ArrayList<Object>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
                 EventBus.getDefault().unregister(screen);
             }
+            // Robolectric drops the main looper's pending messages between tests, so a reply of an earlier test
+            // may never reach Volley's finish(), and Volley would hold every later identical request behind it:
+            // each test starts with a new request queue, as a new start of the app would.
+            Field queue = HttpUtil.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            if (queue.get(null) != null) ((RequestQueue) queue.get(null)).stop();
+            queue.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
