@@ -164,6 +164,7 @@ public class BookCourseTest extends AppTestBase {
     @Test
     public void experienceClassIsBookedFromTheOrderListWithTimeAndAddress() {
         login(STUDENT);
+        int second = JSON.parseObject(api("user/cdkey/exchange.api?code=TIYAN1")).getIntValue("experienceClassId");
         MainActivity main = openOrders();
         View row = row(list(main.findViewById(R.id.fop_order_list)), "瑜伽体验课");
         row.findViewById(R.id.express_container).performClick();
@@ -191,6 +192,20 @@ public class BookCourseTest extends AppTestBase {
         assertEquals("林同学", held.getString("appellation"));
         assertEquals("3单元502", held.getString("address"));
         assertEquals(shown, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(held.getLongValue("schooltime"))));
+
+        // On a fresh list each row opens its own class: the second row's 预约, then the booked first row.
+        main = openOrders();
+        ListView list = list(main.findViewById(R.id.fop_order_list));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.express_order).performClick();
+        waitForStart(main);
+        Activity other = next(main);
+        assertEquals(second, other.getIntent().getIntExtra("experId", 0));
+        assertEquals("", ((TextView) other.findViewById(R.id.tv_lesson_address)).getText().toString());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.express_container).performClick();
+        waitForStart(main);
+        Activity booked = next(main);
+        assertEquals("林同学", ((TextView) booked.findViewById(R.id.tv_lesson_name)).getText().toString());
+        assertEquals("3单元502", ((TextView) booked.findViewById(R.id.tv_lesson_address)).getText().toString());
     }
 
     @Test

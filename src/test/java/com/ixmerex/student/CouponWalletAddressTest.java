@@ -115,6 +115,16 @@ public class CouponWalletAddressTest extends AppTestBase {
         Intent wallet = shadowOf(result).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals(MainActivity.SELECT_WALLET, wallet.getIntExtra("page", -1));
+        // After a balance key too, the wallet and the credits page show what the server holds.
+        redeem(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(LINK + "YUE050")));
+        final MainActivity main = start(MainActivity.class, wallet);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "520.0".equals(((TextView) main.findViewById(R.id.aw_bal)).getText().toString());
+            }
+        });
+        click(main, R.id.aw_recharge);
+        assertEquals("400", ((TextView) next(main).findViewById(R.id.as_value)).getText().toString());
 
         ScanResultActivity failed = redeem(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(LINK + "GUOQI1")));
         assertTrue(failed.findViewById(R.id.rl_failed).isShown());
@@ -201,7 +211,9 @@ public class CouponWalletAddressTest extends AppTestBase {
         type(recharge, R.id.awr_charge_value, "");
         click(recharge, R.id.awr_submit);
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入充值金额"));
-        type(recharge, R.id.awr_charge_value, "1000000");
+        // No more than 7 digits are taken, so the app's own cap answers.
+        type(recharge, R.id.awr_charge_value, "15000000000");
+        assertEquals("1500000", ((TextView) recharge.findViewById(R.id.awr_charge_value)).getText().toString());
         click(recharge, R.id.awr_submit);
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("单次充值金额超出上限"));
     }

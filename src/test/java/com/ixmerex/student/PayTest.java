@@ -189,8 +189,13 @@ public class PayTest extends AppTestBase {
         typePassword("123456");
         assertEquals(pay.getString(R.string.msg_insurance_id_error), ShadowToast.getTextOfLatestToast());
         assertEquals(23, order(id).getStatus());
+        // The refused dialog's confirm can be tapped again once the password is typed again: a corrected number pays.
+        InputPWDIalog dialog = (InputPWDIalog) ShadowDialog.getLatestDialog();
         type(pay, R.id.pay_insurance_user_id, "11010519491231002X");
-        typePassword("123456");
+        ((EditText) dialog.findViewById(R.id.et_password)).getText().append("123456");
+        assertTrue(dialog.findViewById(R.id.btn_setpw_commit).isClickable());
+        dialog.findViewById(R.id.btn_setpw_commit).performClick();
+        idle();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return pay.isFinishing();

@@ -457,6 +457,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
                     int experienceClassId = res.getExperienceClassId();
                     String message = res.getMessage();
                     int type = res.getCdkey().getType();
+                    MyApp.getInstance().refreshUserInfo();
                     ScanResultActivity.startSuccess(this, experienceClassId, message, type);
                 } else {
                     //结果异常

@@ -347,10 +347,6 @@ public class FragmentOrderPage extends BaseFragmentV4 implements Response.Listen
                     // mExperienceClasses, which showExpress relies on.
                     listItems.addAll(0, orderFormListResponse.getExperienceClasses());
                     mExperienceClasses = orderFormListResponse.getExperienceClasses();
-                    // Address and nickname come from the first experience class only and are
-                    // passed to whichever lesson is opened.
-                    mAddress = orderFormListResponse.getExperienceClasses().get(0).getAddress();
-                    mNick = orderFormListResponse.getExperienceClasses().get(0).getAppellation();
                 }
                 if (orderFormListResponse.getVos() != null && orderFormListResponse.getVos().size() > 0) {
                     if (listItems == null)
@@ -729,8 +725,10 @@ public class FragmentOrderPage extends BaseFragmentV4 implements Response.Listen
     @Override
     public void showExpress(ShowExperResponse.OrderExpressItem item, int position) {
         // The list position doubles as an index into mExperienceClasses, valid while experience
-        // classes lead the list. experId is kept for orderExpress.
+        // classes lead the list. Id, address and nickname are those of the tapped class.
         experId = mExperienceClasses.get(position).getId();
+        mAddress = mExperienceClasses.get(position).getAddress();
+        mNick = mExperienceClasses.get(position).getAppellation();
         RequestUtil.showExperLesson(experId, this, null);
     }
 
@@ -757,13 +755,9 @@ public class FragmentOrderPage extends BaseFragmentV4 implements Response.Listen
         builder.create(false).show();
     }
 
-    /**
-     * Uses the experId saved by the last showExpress, not the tapped item. It is 0 before any
-     * showExpress.
-     */
     @Override
     public void orderExpress(ShowExperResponse.OrderExpressItem item, int position) {
-        RequestUtil.showExperLesson(experId, this, null);
+        showExpress(item, position);
     }
 
     @Override
