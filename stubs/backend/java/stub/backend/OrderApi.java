@@ -211,7 +211,7 @@ final class OrderApi {
         return o;
     }
 
-    /** Ends a paid class: the teacher is paid what the order brought in. */
+    /** Ends a paid class: the teacher is paid what the order brought in; both count it. */
     static void endClass(State s, Order o) {
         if (o.status != 24 || (o.refundStatus != 0 && o.refundStatus != 32)) throw new Fail(-24, "订单状态错误");
         o.status = 34;
@@ -220,6 +220,7 @@ final class OrderApi {
         User t = s.users.get(o.userId);
         t.individualCenter.orderCount++;
         t.individualCenter.income += o.payPrice;
+        s.users.get(o.studentId).individualCenter.orderCount++;
         s.ledger(t, 1, 6, "课程收入", o.payPrice, o.onlyNumber);
     }
 
@@ -243,6 +244,18 @@ final class OrderApi {
         c.specialtyTotal += o.specialty;
         c.communicateTotal += o.communicate;
         c.punctualTotal += o.punctual;
+    }
+
+    /** The teacher's evaluation of the student (score > 0 good, 0 medium, < 0 bad), counted for the student. */
+    static void evaluateStudent(State s, Order o, float score, String text) {
+        o.studentScoreStatus = 33;
+        o.studentScore = score;
+        o.commentLanguage = text;
+        Center c = s.users.get(o.studentId).individualCenter;
+        if (score > 0) c.reputablyCount++;
+        else if (score == 0) c.moderateCount++;
+        else c.negativeCount++;
+        c.commentCount++;
     }
 
     /** A tip from the student's balance to the teacher, once per ended class. */

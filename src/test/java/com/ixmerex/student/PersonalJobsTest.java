@@ -22,6 +22,7 @@ import com.ixmerex.student.fragments.FragmentOrderManage;
 import com.ixmerex.student.fragments.FragmentOrderPage;
 import com.ixmerex.student.model.OrderListItem;
 import com.ixmerex.student.utils.FileUtils;
+import com.ixmerex.student.utils.RequestUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -96,6 +97,42 @@ public class PersonalJobsTest extends AppTestBase {
         InfoActivity reopened = start(InfoActivity.class);
         assertEquals("林同学", text(reopened, R.id.api_nick_name));
         assertEquals("女", text(reopened, R.id.api_sex));
+
+        // Each bind row opens the dialog of its kind.
+        assertBindDialog(reopened, R.id.ll_bind_tel, R.string.msg_info_bindTEL, R.string.msg_info_inputTEL);
+        assertBindDialog(reopened, R.id.ll_bind_wx, R.string.msg_info_bindWX, R.string.msg_info_inputWX);
+    }
+
+    @Test
+    public void personalPageCountsEndedClassesAndTheCoachesEvaluations() {
+        login("13800000003");
+        final MainActivity main = personalTab();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "2单".equals(text(main, R.id.fp_bargin));
+            }
+        });
+        assertEquals("50%|50%|0%", text(main, R.id.fp_eva_good) + "|" + text(main, R.id.fp_eva_med) + "|" + text(main, R.id.fp_eva_neg));
+
+        // Her waiting class is ended (as from another device); the page of a new start counts it.
+        final boolean[] ended = {false};
+        RequestUtil.endClass(com.alibaba.fastjson.JSON.parseObject(api("search/showTeacher.api?teacherId=101"))
+                .getJSONObject("waitOrder").getIntValue("id"), new com.android.volley.Response.Listener<Object>() {
+            public void onResponse(Object r) {
+                ended[0] = true;
+            }
+        }, null);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ended[0];
+            }
+        });
+        final MainActivity again = personalTab();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "3单".equals(text(again, R.id.fp_bargin));
+            }
+        });
     }
 
     @Test
@@ -198,6 +235,23 @@ public class PersonalJobsTest extends AppTestBase {
         click(main, R.id.fp_gallery);
         GalleryActivity album = (GalleryActivity) next(main);
         assertEquals(2, album.mList.getAdapter().getCount());
+        // Each row: the folder's name over a grid of its own pictures.
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 2; i++) {
+            View row = album.mList.getAdapter().getView(i, null, album.mList);
+            rows.append(text(row, R.id.ig_date)).append(':')
+                    .append(((AdapterView<?>) row.findViewById(R.id.ig_grid)).getAdapter().getCount()).append(' ');
+        }
+        assertTrue(rows.toString(), rows.toString().contains("DCIM:2 ") && rows.toString().contains("Pictures:1 "));
+    }
+
+    private static void assertBindDialog(InfoActivity info, int row, int title, int hint) {
+        click(info, row);
+        android.app.DialogFragment bind = (android.app.DialogFragment) info.getFragmentManager().findFragmentByTag("");
+        assertEquals(info.getString(title), text(bind.getView(), R.id.tv_bind_title));
+        assertEquals(info.getString(hint), ((TextView) bind.getView().findViewById(R.id.et_bind_info_contact)).getHint().toString());
+        bind.dismiss();
+        idle();
     }
 
     private static MainActivity personalTab() {
@@ -208,6 +262,10 @@ public class PersonalJobsTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The inviter row opens AddInviterFragment as a dialog. */

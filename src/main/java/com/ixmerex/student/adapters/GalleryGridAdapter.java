@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.souvi.framework.widget.SimpleAdapter;
 import com.souvi.framework.widget.ViewHolder;
 import com.ixmerex.student.R;
+import com.ixmerex.student.utils.HttpUtil;
 
 import java.util.HashMap;
 
@@ -42,6 +43,7 @@ public class GalleryGridAdapter extends SimpleAdapter<HashMap<String, Object>>
 		@Override
 		public void onBindData(HashMap<String, Object> data)
 		{
+			HttpUtil.loadImage("file://" + data.get("imagePath"), mIv, R.drawable.default_pic);
 		}
 	}
 }

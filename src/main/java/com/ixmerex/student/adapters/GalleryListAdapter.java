@@ -11,6 +11,7 @@ import com.ixmerex.student.MyApp;
 import com.ixmerex.student.R;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Each list row contains a NoScrollGridView that is backed by its own GalleryGridAdapter.
@@ -44,14 +45,16 @@ public class GalleryListAdapter extends SimpleAdapter<HashMap<String, Object>>
 			// context.
 			adapter = new GalleryGridAdapter(GalleryListAdapter.this.context);
 			mGrid.setAdapter(adapter);
-			// Every row's grid gets the same list from the data manager, read when the view is
-			// found rather than on each bind.
+			// The grid starts on the data manager's list; each bind hands it that row's pictures.
 			adapter.setList(MyApp.getDataManager().getDataList());
 		}
 
 		@Override
+		@SuppressWarnings("unchecked")
 		public void onBindData(HashMap<String, Object> data)
 		{
+			mDate.setText((String) data.get("bucketName"));
+			adapter.setList((List<HashMap<String, Object>>) data.get("imageList"));
 		}
 	}
 }

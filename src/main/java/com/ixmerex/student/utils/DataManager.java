@@ -3,6 +3,7 @@ package com.ixmerex.student.utils;
 import com.ixmerex.student.MyApp;
 import com.ixmerex.student.model.CourseFunction;
 import com.ixmerex.student.model.ImageBucket;
+import com.ixmerex.student.model.ImageItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +44,8 @@ public class DataManager {
 
     /**
      * The album: the device's picture folders (AlbumHelper), one entry each with its name under
-     * "bucketName" and its pictures under "imageList"; read on first use.
+     * "bucketName" and its pictures under "imageList", an entry each with its file under
+     * "imagePath"; read on first use.
      */
     public List<HashMap<String, Object>> getDataList() {
         if (dataList.isEmpty()) {
@@ -52,7 +54,13 @@ public class DataManager {
             for (ImageBucket bucket : helper.getImagesBucketList(false)) {
                 HashMap<String, Object> folder = new HashMap<>();
                 folder.put("bucketName", bucket.bucketName);
-                folder.put("imageList", bucket.imageList);
+                List<HashMap<String, Object>> pictures = new ArrayList<>();
+                for (ImageItem item : bucket.imageList) {
+                    HashMap<String, Object> picture = new HashMap<>();
+                    picture.put("imagePath", item.imagePath);
+                    pictures.add(picture);
+                }
+                folder.put("imageList", pictures);
                 dataList.add(folder);
             }
         }

@@ -235,13 +235,14 @@ public class InfoActivity extends TitleBarActivity implements
     }
 
     /**
-     * Both bind types take the default branch, so telephone and WeChat open the same dialog. The
+     * Both bind types take the default branch: one dialog, handed its kind (0 WeChat, 1 phone). The
      * keyboard is raised on a pool thread.
      */
     private void showBind(BindType type){
         switch (type){
             default:
                 BindInfoFragment bindInfoFragment = new BindInfoFragment();
+                bindInfoFragment.mBindInfo = type == BindType.WEIXIN ? 0 : 1;
                 bindInfoFragment.setOnDismissListener(this);
                 bindInfoFragment.show(getFragmentManager(),"");
                 bindContacts = new BindContacts();
