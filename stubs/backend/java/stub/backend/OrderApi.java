@@ -236,11 +236,7 @@ final class OrderApi {
         o.conmments = text;
         o.commentsImg = pictures;
         o.teacherEvent = 1;
-        Center c = s.users.get(o.userId).individualCenter;
-        if (grade == 1) c.reputablyCount++;
-        else if (grade == 2) c.moderateCount++;
-        else c.negativeCount++;
-        c.commentCount++;
+        Center c = count(s.users.get(o.userId).individualCenter, o.score);
         c.specialtyTotal += o.specialty;
         c.communicateTotal += o.communicate;
         c.punctualTotal += o.punctual;
@@ -251,11 +247,16 @@ final class OrderApi {
         o.studentScoreStatus = 33;
         o.studentScore = score;
         o.commentLanguage = text;
-        Center c = s.users.get(o.studentId).individualCenter;
+        count(s.users.get(o.studentId).individualCenter, score);
+    }
+
+    /** Counts one evaluation in the center by its score: > 0 good, 0 medium, < 0 bad. */
+    private static Center count(Center c, float score) {
         if (score > 0) c.reputablyCount++;
         else if (score == 0) c.moderateCount++;
         else c.negativeCount++;
         c.commentCount++;
+        return c;
     }
 
     /** A tip from the student's balance to the teacher, once per ended class. */
