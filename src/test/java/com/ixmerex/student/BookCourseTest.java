@@ -313,8 +313,18 @@ public class BookCourseTest extends AppTestBase {
         return ((TextView) book.findViewById(R.id.abo_class_time)).getText().toString();
     }
 
-    /** Taps the day on the month shown, which must be marked as having free times. */
-    private static void tapMarkedDay(ViewPager months, int day) {
+    /** Taps the day on the month shown, which must be marked as having free times (when the stand-in's answer has come). */
+    private static void tapMarkedDay(final ViewPager months, final int day) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                settle();
+                return dayCell(months, day).findViewById(R.id.calendar_cell_dot).getVisibility() == View.VISIBLE;
+            }
+        });
+        dayCell(months, day).performClick();
+    }
+
+    private static View dayCell(ViewPager months, int day) {
         for (int i = 0; i < months.getChildCount(); i++) {
             ViewGroup grid = (ViewGroup) months.getChildAt(i);
             if (grid.getLeft() != months.getScrollX()) continue;
@@ -322,9 +332,7 @@ public class BookCourseTest extends AppTestBase {
                 View cell = grid.getChildAt(j);
                 if (cell.hasOnClickListeners() && String.valueOf(day).equals(
                         ((TextView) cell.findViewById(R.id.calendar_cell_day)).getText().toString())) {
-                    assertEquals(View.VISIBLE, cell.findViewById(R.id.calendar_cell_dot).getVisibility());
-                    cell.performClick();
-                    return;
+                    return cell;
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.ixmerex.student;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -101,6 +103,27 @@ public class PersonalJobsTest extends AppTestBase {
         // Each bind row opens the dialog of its kind.
         assertBindDialog(reopened, R.id.ll_bind_tel, R.string.msg_info_bindTEL, R.string.msg_info_inputTEL);
         assertBindDialog(reopened, R.id.ll_bind_wx, R.string.msg_info_bindWX, R.string.msg_info_inputWX);
+
+        // Closed during the code's countdown, the dialog takes it along; opened again, it counts afresh.
+        View getCode = bindCode(reopened);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        String left = ((TextView) getCode).getText().toString();
+        ((android.app.DialogFragment) reopened.getFragmentManager().findFragmentByTag("")).dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(left, ((TextView) getCode).getText().toString());
+        assertEquals(reopened.getString(R.string.msg_hint_reGetVerfyCode, 60), ((TextView) bindCode(reopened)).getText().toString());
+    }
+
+    /** Opens the phone bind dialog, types a number and asks for the code; the code's button. */
+    private static View bindCode(InfoActivity info) {
+        click(info, R.id.ll_bind_tel);
+        View bind = ((android.app.DialogFragment) info.getFragmentManager().findFragmentByTag("")).getView();
+        ((TextView) bind.findViewById(R.id.et_bind_info_contact)).setText("13800000009");
+        View getCode = bind.findViewById(R.id.btn_bind_getverfy);
+        getCode.performClick();
+        // ButterKnife takes clicks again once the main looper has run.
+        idle();
+        return getCode;
     }
 
     @Test
@@ -187,6 +210,10 @@ public class PersonalJobsTest extends AppTestBase {
             }
         });
         assertEquals(MyApp.getInstance().getString(R.string.msg_info_setPWsuccess), ShadowToast.getTextOfLatestToast());
+        // The dialog has closed; its code countdown ends with it, and the screen outlives the minute.
+        assertNull(info.getFragmentManager().findFragmentByTag("123"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(info.isFinishing());
     }
 
     @Test
@@ -232,17 +259,26 @@ public class PersonalJobsTest extends AppTestBase {
     public void albumListsTheDevicesPictureFolders() {
         putPhotos("DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg", "Pictures/Screenshots/c.png");
         MainActivity main = personalTab();
+        String rows = albumRows(main);
+        assertTrue(rows, rows.contains("DCIM:2 ") && rows.contains("Pictures:1 "));
+        // A picture taken since shows when the album is opened again.
+        putPhotos("Pictures/Screenshots/d.png");
+        rows = albumRows(main);
+        assertTrue(rows, rows.contains("DCIM:2 ") && rows.contains("Pictures:2 "));
+    }
+
+    /** Opens the album; each row: the folder's name and the count of its own pictures in the grid. */
+    private static String albumRows(MainActivity main) {
         click(main, R.id.fp_gallery);
         GalleryActivity album = (GalleryActivity) next(main);
         assertEquals(2, album.mList.getAdapter().getCount());
-        // Each row: the folder's name over a grid of its own pictures.
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < 2; i++) {
             View row = album.mList.getAdapter().getView(i, null, album.mList);
             rows.append(text(row, R.id.ig_date)).append(':')
                     .append(((AdapterView<?>) row.findViewById(R.id.ig_grid)).getAdapter().getCount()).append(' ');
         }
-        assertTrue(rows.toString(), rows.toString().contains("DCIM:2 ") && rows.toString().contains("Pictures:1 "));
+        return rows.toString();
     }
 
     private static void assertBindDialog(InfoActivity info, int row, int title, int hint) {

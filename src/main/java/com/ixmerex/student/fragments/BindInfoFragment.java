@@ -216,6 +216,9 @@ public class BindInfoFragment  extends DialogFragment
     public void onDismiss(final DialogInterface dialog)
     {
         super.onDismiss(dialog);
+        if (codeCounter != null) {
+            codeCounter.cancel();
+        }
         if(dismissListener!=null)
         {
             dismissListener.onDismiss();

@@ -1,6 +1,7 @@
 package com.ixmerex.student.fragments;
 
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -481,6 +482,15 @@ public class SetPwFragment extends DialogFragment implements View.OnClickListene
                 btn_getverfy.setText(getString(R.string.msg_hint_getVerfyCode));
             }
         });
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // The countdown writes to this dialog's button, so it ends with the dialog.
+        if (null != codeCounter) {
+            codeCounter.cancel();
+        }
     }
 
     public enum SubmitType {

@@ -15,7 +15,6 @@ import java.util.List;
  */
 public class DataManager {
     private List<CourseFunction> courseFunctions = new ArrayList<>();
-    private List<HashMap<String, Object>> dataList = new ArrayList<>();
 
     public void initCourseFunctions() {
         courseFunctions.clear();
@@ -45,24 +44,23 @@ public class DataManager {
     /**
      * The album: the device's picture folders (AlbumHelper), one entry each with its name under
      * "bucketName" and its pictures under "imageList", an entry each with its file under
-     * "imagePath"; read on first use.
+     * "imagePath"; read again on each call, so it holds the pictures as they are then.
      */
     public List<HashMap<String, Object>> getDataList() {
-        if (dataList.isEmpty()) {
-            AlbumHelper helper = AlbumHelper.getHelper();
-            helper.init(MyApp.getContext());
-            for (ImageBucket bucket : helper.getImagesBucketList(false)) {
-                HashMap<String, Object> folder = new HashMap<>();
-                folder.put("bucketName", bucket.bucketName);
-                List<HashMap<String, Object>> pictures = new ArrayList<>();
-                for (ImageItem item : bucket.imageList) {
-                    HashMap<String, Object> picture = new HashMap<>();
-                    picture.put("imagePath", item.imagePath);
-                    pictures.add(picture);
-                }
-                folder.put("imageList", pictures);
-                dataList.add(folder);
+        List<HashMap<String, Object>> dataList = new ArrayList<>();
+        AlbumHelper helper = AlbumHelper.getHelper();
+        helper.init(MyApp.getContext());
+        for (ImageBucket bucket : helper.getImagesBucketList(true)) {
+            HashMap<String, Object> folder = new HashMap<>();
+            folder.put("bucketName", bucket.bucketName);
+            List<HashMap<String, Object>> pictures = new ArrayList<>();
+            for (ImageItem item : bucket.imageList) {
+                HashMap<String, Object> picture = new HashMap<>();
+                picture.put("imagePath", item.imagePath);
+                pictures.add(picture);
             }
+            folder.put("imageList", pictures);
+            dataList.add(folder);
         }
         return dataList;
     }
