@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.souvi.framework.view.NoScrollGridView;
 import com.souvi.framework.widget.SimpleAdapter;
 import com.souvi.framework.widget.ViewHolder;
-import com.ixmerex.student.MyApp;
 import com.ixmerex.student.R;
 
 import java.util.HashMap;
@@ -45,8 +44,6 @@ public class GalleryListAdapter extends SimpleAdapter<HashMap<String, Object>>
 			// context.
 			adapter = new GalleryGridAdapter(GalleryListAdapter.this.context);
 			mGrid.setAdapter(adapter);
-			// The grid starts on the data manager's list; each bind hands it that row's pictures.
-			adapter.setList(MyApp.getDataManager().getDataList());
 		}
 
 		@Override
