@@ -64,6 +64,9 @@ public class OrderStatusUtilsTest {
         f.setStatus(33);
         f.setStudentScoreStatus(33);
         assertEquals("双方已评", OrderStatusUtils.turnStatus(f));
+        f.setStatus(25);
+        assertEquals("", OrderStatusUtils.turnStatus(f));
+        assertEquals("", OrderStatusUtils.turnStatus(order(24, 31, 99, 5, 0, 0)));
         assertEquals("待付款", OrderStatusUtils.turnStatus(order(23, 0, 0, 0, 0, 0)));
         assertEquals("待评论", OrderStatusUtils.turnStatus(order(34, 0, 0, 5, 0, 0)));
     }

@@ -46,9 +46,9 @@ public class ModifyUserInfoRequest extends BaseInfoRequest {
     @Override
     public String toString() {
         try {
-            // nickname must be non-null here, since URLEncoder.encode throws NullPointerException
-            // on null. head_img is appended as given, without encoding.
-            return "sex=" + sex + "&nickname=" + URLEncoder.encode(nickname, "utf-8") +
+            // A request without a nickname (the avatar-only one) sends it empty. head_img is
+            // appended as given, without encoding.
+            return "sex=" + sex + "&nickname=" + URLEncoder.encode(nickname == null ? "" : nickname, "utf-8") +
                     "&head_img=" + head_img + "&" + super.toString();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -95,12 +95,14 @@ public class OrderStatusUtils {
 
 	
 	/**
-	 * Every StatusType has a label, so the empty default is reached only by an enum value added
-	 * later.
+	 * Every StatusType has a label; a status that judgeStatus leaves null gets the empty one.
 	 */
 	public static String turnStatus(OrderForm item){
 		String result = "";
 		StatusType type = judgeStatus(item);
+		if (type == null) {
+			return result;
+		}
 		
 		switch (type) {
 		case COURSE_CANCEL_ING:
@@ -143,6 +145,9 @@ public class OrderStatusUtils {
 	public static String turnStatus(OrderListItem item){
 		String result = "";
 		StatusType type = judgeStatus(item);
+		if (type == null) {
+			return result;
+		}
 		
 		switch (type) {
 		case COURSE_CANCEL_ING:

@@ -219,6 +219,7 @@ public class NetOperationBase {
 			mConnector.setTimeOut(timeoutConnection);
 			mConnector.setUploadFileType(getUploadFileType());
 			mConnector.setUploadParamName(getUploadName());
+			mCacheProcess.add(this);
 		}
 		
 		private void sleep() {

@@ -39,7 +39,7 @@ public class UrlHttpConnector implements IHttpConnector {
 	public InputStream excutePost(String url, String sesion, ArrayList<Parameter> args)
 			throws Exception {
 		return (url.startsWith("https://")) ? httpsPostInner(url, sesion,
-				args, false, null) : httpPostInner(url, args, false, null);
+				args, false, null) : httpPostInner(url, sesion, args, false, null);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class UrlHttpConnector implements IHttpConnector {
 			String fileName) throws Exception {
 		return (url.startsWith("https://")) ? httpsPostInner(url, sesion,
 				args, true, fileName)
-				: httpPostInner(url, args, true, fileName);
+				: httpPostInner(url, sesion, args, true, fileName);
 	}
 
 	// 按系统默认规则校验主机名
@@ -97,11 +97,14 @@ public class UrlHttpConnector implements IHttpConnector {
 		}
 	}
 
-	private InputStream httpPostInner(String url, ArrayList<Parameter> args,
+	private InputStream httpPostInner(String url, String sesion, ArrayList<Parameter> args,
 			boolean isUpload, String fileName) throws Exception {
 		URL httpUrl = new URL(url);
 		HttpURLConnection curConnect = (HttpURLConnection) httpUrl
 				.openConnection();
+		if(!TextUtility.isStringEmpty(sesion)){
+			curConnect.setRequestProperty("Cookie", sesion);
+		}
 		mCurrentConnect = curConnect;
 		// 设置请求头
 		initPostConnect(curConnect, isUpload);

@@ -16,7 +16,7 @@ public class DataUtility {
     public static final long stringToLong(String val, long defaultVal) {
         // Any non-empty string is tried. If parsing fails, as with "12a" or a number outside the
         // long range, the default is returned.
-        if (!TextUtils.isEmpty(val) || TextUtils.isDigitsOnly(val)) {
+        if (!TextUtils.isEmpty(val)) {
             try {
                 defaultVal = Long.parseLong(val);
             } catch (Exception e) {
@@ -30,7 +30,7 @@ public class DataUtility {
      * 字符转换整型
      */
     public static final int stringToInteger(String val, int defaultVal) {
-        if (!TextUtils.isEmpty(val) || TextUtils.isDigitsOnly(val)) {
+        if (!TextUtils.isEmpty(val)) {
             try {
                 defaultVal = Integer.parseInt(val);
             } catch (Exception e) {

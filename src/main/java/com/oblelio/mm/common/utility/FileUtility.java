@@ -26,8 +26,8 @@ public class FileUtility {
 			subPath="/.YKF/S/";
 		}
 		String sdPath = Environment.getExternalStorageDirectory().getPath() + subPath;
-		String dataPath = Environment.getDataDirectory().getPath()+ subPath;
-		// Falls back to the data directory when external storage is not mounted.
+		String dataPath = ctx.getFilesDir().getPath()+ subPath;
+		// Falls back to the app's own files directory when external storage is not mounted.
 		if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
 			sdPath = dataPath;
