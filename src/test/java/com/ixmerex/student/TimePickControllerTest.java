@@ -45,6 +45,16 @@ public class TimePickControllerTest extends AppTestBase {
     }
 
     @Test
+    public void aWindowTooShortForACourseAtTheDayEndIsLocked() {
+        long day = midnight() + 3 * 24 * H;
+        TimePickController c = controller();
+        // Window 20:00-21:00: no full course fits, and the locked cells after it are the day's last two.
+        c.onResponse(week(day, "[{\"id\":11,\"bgColor\":\"#7CB342\",\"startTime\":" + (day + 20 * H) + ",\"stopTime\":"
+                + (day + 21 * H) + "}]", "[]"));
+        assertEquals("LLLLLLLLLLLLLLLLLLLLLLLLLLLLLL", states(c.getDayTimeState(day)));
+    }
+
+    @Test
     public void todayIsLockedUntilTwoHoursAhead() {
         long day = midnight();
         TimePickController c = controller();

@@ -277,8 +277,8 @@ public class TimePickController implements Response.Listener,
                     rightOrderTime = dayOrder.getStartTime() - 4 * TIME_GAP;
                 }
                 dayOrderSlave = dayOrders.size() > k + 1 ? dayOrders.get(k + 1) : null;
-                // merge following orders that are too close to the first one
-                while (dayOrderSlave != null && dayOrder.getEndTime() + MIN_GAP > dayOrderSlave.getStartTime()) {
+                // merge following orders that are too close to the last merged one
+                while (dayOrderSlave != null && dayOrderMain.getEndTime() + MIN_GAP > dayOrderSlave.getStartTime()) {
                     dayOrderMain = dayOrderSlave;
                     k++;
                     dayOrderSlave = k > dayOrders.size() - 1 ? null : dayOrders.get(k);
@@ -354,7 +354,7 @@ public class TimePickController implements Response.Listener,
 
                 // m > 3 keeps m - 4 in range. A CHANGING run that meets a locked cell stays only
                 // if the four cells before are unlocked and share its colour. Otherwise the cells
-                // from the break through m + 2 are locked.
+                // from the break through m + 2 (at most the last cell) are locked.
                 if (m > 3 && states[m - 1].state == TimePagerAdapter.State.CHANGING
                         && state.state == TimePagerAdapter.State.LOCKED) {
                     boolean hadSet = true;
@@ -369,7 +369,7 @@ public class TimePickController implements Response.Listener,
                             break;
                         }
                     }
-                    for (n = m + 2; !hadSet && n >= tempM; n--) {
+                    for (n = Math.min(m + 2, states.length - 1); !hadSet && n >= tempM; n--) {
                         states[n].state = TimePagerAdapter.State.LOCKED;
                     }
                 }
