@@ -137,6 +137,35 @@ public class BookCourseTest extends AppTestBase {
     }
 
     @Test
+    public void todaysMarkLeavesTheMonthPageWhenItShowsAnotherMonth() {
+        login(STUDENT);
+        BookOrderActivity book = openBooking();
+        pickAddress(book, 0);
+        click(book, R.id.abo_class_time);
+        click(book, R.id.arrangement_btn_month);
+        settle();
+        // Four months on and back, then three on: the page that showed today comes back for a month
+        // already loaded, whose days are all marked free.
+        final ViewPager months = (ViewPager) book.findViewById(R.id.arrangement_calendar_pager);
+        for (int i = 0; i < 11; i++) {
+            months.setCurrentItem(months.getCurrentItem() + (i < 4 || i > 7 ? 1 : -1), false);
+            settle();
+            if (i < 4) waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return dayCell(months, 15).findViewById(R.id.calendar_cell_dot).getVisibility() == View.VISIBLE;
+                }
+            });
+        }
+        for (int i = 0; i < months.getChildCount(); i++) {
+            ViewGroup grid = (ViewGroup) months.getChildAt(i);
+            for (int j = 0; j < grid.getChildCount(); j++) {
+                android.graphics.drawable.Drawable mark = grid.getChildAt(j).findViewById(R.id.calendar_cell_day).getBackground();
+                assertFalse(mark != null && shadowOf(mark).getCreatedFromResId() == R.drawable.solid_purple);
+            }
+        }
+    }
+
+    @Test
     public void aWaitingOrderIsEndedFirstThenBookingGoesOn() {
         login(WAITING_STUDENT);
         final BookOrderActivity book = openBooking();

@@ -320,14 +320,17 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
                 // cannot be selected.
                 if (data.state == DISABLED) {
                     mDay.setTextColor(context.getResources().getColor(R.color.grey_7f));
+                    mDay.setBackgroundResource(R.color.transparent);
                     root.setOnClickListener(null);
                     mDot.setVisibility(View.INVISIBLE);
                 } else if (data.state == RELEASED && data.dayTime != presentDayTime) {
                     mDay.setTextColor(context.getResources().getColor(R.color.black));
+                    mDay.setBackgroundResource(R.color.transparent);
                     mDot.setVisibility(View.VISIBLE);
                 } else if(data.dayTime == presentDayTime){
                     mDay.setTextColor(context.getResources().getColor(R.color.white));
                     mDay.setBackgroundResource(R.drawable.solid_purple);
+                    mDot.setVisibility(View.INVISIBLE);
                 } else {
                     mDay.setTextColor(context.getResources().getColor(R.color.black));
                     mDay.setBackgroundResource(R.color.transparent);
