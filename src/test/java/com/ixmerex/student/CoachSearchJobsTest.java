@@ -24,6 +24,8 @@ import com.ixmerex.student.model.Course;
 import com.souvi.framework.view.viewflow.ViewFlow;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -164,23 +166,37 @@ public class CoachSearchJobsTest extends AppTestBase {
     public void evaluationTabsSplitByKind() {
         Intent intent = new Intent(MyApp.getInstance(), AllEvaluateActivity.class);
         intent.putExtra("coach", new Coach(102, "李老师", 20, null, null, 0, 1, 0, 2, 220, 0, "[2,8]"));
-        Activity eva = start(AllEvaluateActivity.class, intent);
+        ActivityController<AllEvaluateActivity> screen = Robolectric.buildActivity(AllEvaluateActivity.class, intent).setup();
+        final Activity eva = screen.get();
         waitForText(eva, "强度有点大，整体不错。");
         assertEquals("(0%)", text(eva, R.id.evaluate_title_btn_2, 1));
         assertEquals("(100%)", text(eva, R.id.evaluate_title_btn_3, 1));
         // all, good, moderate, bad
         final String[] expected = {"强度有点大，整体不错。", "暂无评价", "强度有点大，整体不错。", "暂无评价"};
         for (int i = 0; i < 4; i++) {
-            final View tab = ((android.support.v4.app.FragmentActivity) eva).getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.all_evaluate_pager + ":" + i).getView();
             final int page = i;
             // Each tab loads its own list.
             waitFor(new Callable<Boolean>() {
                 public Boolean call() {
-                    return texts(tab).contains(expected[page]);
+                    return tabText(eva, page).contains(expected[page]);
                 }
             });
         }
+
+        // Turned, the screen is made anew, and the tabs it restores still load their own kinds.
+        screen.recreate();
+        final Activity turned = screen.get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return tabText(turned, 0).contains(expected[0]) && tabText(turned, 2).contains(expected[2]);
+            }
+        });
+        assertFalse(tabText(turned, 1).contains(expected[0]) || tabText(turned, 3).contains(expected[0]));
+    }
+
+    private static String tabText(Activity eva, int tab) {
+        return texts(((android.support.v4.app.FragmentActivity) eva).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.all_evaluate_pager + ":" + tab).getView());
     }
 
     /** Booking from a coach's page: the course ticked is booked, a course for the other sex is refused, no login asks for one. */

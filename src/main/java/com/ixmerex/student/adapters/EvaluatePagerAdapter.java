@@ -73,6 +73,7 @@ public class EvaluatePagerAdapter extends FragmentPagerAdapter {
 
 		@Override
 		protected void afterInject(Bundle savedInstanceState) {
+			position = getArguments().getInt("position");
 			mList.setPullToRefreshOverScrollEnabled(false);
 			mList.setAutoLoadOnBottom(true);
 			mList.setOnRefreshListener(this);
@@ -101,6 +102,10 @@ public class EvaluatePagerAdapter extends FragmentPagerAdapter {
 
 		public void setPosition(int position) {
 			this.position = position;
+			// Kept in the arguments, so a page the system makes anew loads its own category.
+			Bundle args = new Bundle();
+			args.putInt("position", position);
+			setArguments(args);
 		}
 
 		@Override
