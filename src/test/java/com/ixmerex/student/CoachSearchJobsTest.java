@@ -224,6 +224,22 @@ public class CoachSearchJobsTest extends AppTestBase {
         assertEquals(206, ((Course) book.getSerializableExtra("course")).getId());
     }
 
+    /** Tapping a course row opens its detail and ticks it: the box shown and the course booked are the tapped one. */
+    @Test
+    public void aTappedCourseRowIsTheTickedOneAndIsBooked() {
+        login("13800000002");
+        Activity page = start(CoachHomePageActivity.class, coachIntent());
+        waitForText(page, "私教定制课");
+        View row = find(page.getWindow().getDecorView(), "私教定制课");
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        row.performClick();
+        waitForStart(page);
+        assertEquals(SubDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(((android.widget.CheckBox) row.findViewById(R.id.item_course_check)).isChecked());
+        click(page, R.id.coach_home_btn_order);
+        assertEquals(206, ((Course) shadowOf(page).getNextStartedActivity().getSerializableExtra("course")).getId());
+    }
+
     /** The price tab sorts by the teachers' lowest course price, high to low first, then low to high. */
     @Test
     public void priceTabSortsDownThenUp() {

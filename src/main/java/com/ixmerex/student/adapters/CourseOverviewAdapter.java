@@ -85,14 +85,13 @@ public class CourseOverviewAdapter extends SimpleAdapter<Course> {
     }
 
     @Override public void onClick(View v) {
-      // Any tap moves the selection, but only a tap on the check box redraws the list. The redraw
-      // then reports the new course through onBindData. Without a listener nothing is redrawn.
+      // Any tap moves the selection and redraws the list. The redraw then reports the new course
+      // through onBindData.
       selectedPosition = position;
+      notifyDataSetChanged();
       if (listener != null) {
         if (v == root) {
           listener.onCourseClick(course);
-        } else if (v == mCheck) {
-          notifyDataSetChanged();
         }
       }
     }
