@@ -49,9 +49,8 @@ public class CameraFolderAdapter extends BaseAdapter {
 	 * 设置数据集
 	 */
 	public void setData(List<ImageBucket> folders) {
-        // mItems may be the list passed to setSelectedImage, because it is stored by reference.
-        // clear() then empties that list too.
-        mItems.clear();
+        // mItems may be the caller's list from setSelectedImage, so a new list replaces it.
+        mItems = new ArrayList<>();
         if (folders != null && folders.size()>0) {
 			mFolders = folders;
 		} else {
@@ -96,6 +95,7 @@ public class CameraFolderAdapter extends BaseAdapter {
             if(position == 0){
                 holder.mFolderName.setText(mContext.getString(R.string.msg_info_selPhotoTitle));
                 holder.mFileSize.setText("("+getTotalImageSize()+")");
+                holder.mIndic.setVisibility(View.INVISIBLE);
                 // The cover is the first image of the first folder. It needs at least one folder
                 // with at least one image.
                 if(mFolders.size()!=0&&mFolders.get(0).imageList.size()!=0) {
@@ -105,6 +105,8 @@ public class CameraFolderAdapter extends BaseAdapter {
                             .resize(mImageSize, mImageSize)
                             .centerCrop()
                             .into(holder.mIcon);
+                } else {
+                    holder.mIcon.setImageResource(R.drawable.default_pic);
                 }
             } else {
                 holder.bindData(getItem(position));

@@ -61,6 +61,8 @@ public class CoachListAdapter extends SimpleAdapter<UserInfoResponse.User> {
 			// A null or empty head image skips loading, so no request is made for it.
 			if (center.getHeadImg() != null && center.getHeadImg().length() > 0) {
 				HttpUtil.loadImage(center.getHeadImg(), mIcon, R.drawable.icon_default);
+			} else {
+				mIcon.setImageResource(R.drawable.icon_default);
 			}
 			mName.setText(center.getNickname());
 			// Sex code 20 picks the man icon; every other value, including unset ones, shows the

@@ -49,6 +49,8 @@ public class EvaImageAdapter extends SimpleAdapter<String> {
 			// The literal text "null" hides the icon.
 			if("null".equals(data.trim())){
 				mIcon.setVisibility(View.GONE);
+			} else {
+				mIcon.setVisibility(View.VISIBLE);
 			}
 			// A blank entry shows the placeholder without a network request.
 			if("".equals(data.trim())){

@@ -91,6 +91,8 @@ public class EvaluateAdapter extends SimpleAdapter<OrderFormCommentsListResponse
 			String studentImgUrl = data.getStuHeadImg();
 			if (studentImgUrl != null && studentImgUrl.trim().length() > 0) {
 				HttpUtil.loadImage(studentImgUrl, userImg, R.drawable.icon_default);
+			} else {
+				userImg.setImageResource(R.drawable.icon_default);
 			}
 			userName.setText(data.getStudentName());
 			// A missing order time formats as epoch 0 instead of failing.
@@ -127,6 +129,7 @@ public class EvaluateAdapter extends SimpleAdapter<OrderFormCommentsListResponse
 					if (i < imgUrls.length) {
 						String url = imgUrls[i];
 						imageUrls.add(url);
+						images[i].setVisibility(View.VISIBLE);
 						HttpUtil.loadImage(url, images[i], R.drawable.default_pic);
 					} else {
 						// INVISIBLE keeps the empty slot's space, so filled images stay in place.

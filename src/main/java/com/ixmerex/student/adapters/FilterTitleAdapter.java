@@ -61,7 +61,8 @@ public class FilterTitleAdapter implements View.OnClickListener
 		btnFilter.setOnClickListener(this);
 
 		// setDrawerListener replaces any single listener already set on this drawer.
-		drawer.setDrawerListener(new FilterDrawerListener());
+		if(drawer != null)
+			drawer.setDrawerListener(new FilterDrawerListener());
 		// The order here fixes the positions that showIndicator uses: 0 default, 1 price, 2
 		// filter.
 		indicators = new View[]{ indicator1, indicator2, indicator3 };

@@ -82,6 +82,8 @@ public class SubCheckAdapter extends SimpleAdapter<String> {
             // data is set before any setChecked call, so the listener records this row's string.
             this.data = data;
             mCheck.setText(data);
+            // A reused box shows whether this row's string is kept.
+            mCheck.setChecked(resultStr.contains(data));
             if(clear && mCheck.isChecked())
                 mCheck.setChecked(false);
         }

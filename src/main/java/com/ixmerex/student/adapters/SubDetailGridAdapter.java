@@ -54,9 +54,10 @@ public class SubDetailGridAdapter extends SimpleAdapter<CourseFunction> {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if(isChecked) {
-                        // There is no contains check, so each check event appends the item even if
-                        // it is already listed. remove drops only one occurrence.
-                        resultStr.add(data);
+                        // The contains check keeps an item from being listed twice.
+                        if(!resultStr.contains(data)) {
+                            resultStr.add(data);
+                        }
                         mCheck.setTextColor(context.getResources().getColor(R.color.white));
                     }else {
                         resultStr.remove(data);
@@ -71,8 +72,10 @@ public class SubDetailGridAdapter extends SimpleAdapter<CourseFunction> {
             // data is set before setChecked, so the listener adds this row's item.
             this.data = data;
             mCheck.setText(data.getName());
+            // A reused box shows whether this row's item is checked.
+            mCheck.setChecked(resultStr.contains(data));
 
-            // Binding only ever checks a box. It never unchecks one.
+            // Preselection only ever checks a box. It never unchecks one.
             if(selectedFun != null && selectedFun.contains(data)){
                 mCheck.setChecked(true);
             }

@@ -298,6 +298,8 @@ public class TimePagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
             int textColor = R.color.black;
             int cellBackgroundColor = R.color.white;
             Drawable drawable =null;
+            // Only APPOINTED pads the text; a reused cell drops that padding first.
+            cellView.setPadding(0, 0, 0, 0);
             switch (state.state) {
                 case NONE:
                     textColor = R.color.grey_7f;

@@ -63,10 +63,10 @@ public class WalletDetailListAdapter extends SimpleAdapter<TradeDetailItem> {
 
 
         /**
-         * Returns "-" for -1, "+" for +1 and null for any other value.
+         * Returns "-" for -1, "+" for +1 and "" for any other value.
          */
         public String parseActiveType(int activeType) {
-            String activeResult = null;
+            String activeResult = "";
             switch (activeType) {
                 case -1:
                     activeResult = "-";
