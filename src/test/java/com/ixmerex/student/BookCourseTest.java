@@ -20,6 +20,8 @@ import com.ixmerex.student.fragments.ForceToEndFragment;
 import com.souvi.framework.utils.TimeUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,10 @@ public class BookCourseTest extends AppTestBase {
         login(STUDENT);
         final BookOrderActivity book = openBooking();
         waitForText(book, "新人代金券");
+        // Backing out of the address list keeps the coupon.
+        click(book, R.id.abo_locate);
+        shadowOf(book).receiveResult(next(book).getIntent(), Activity.RESULT_CANCELED, null);
+        idle();
         assertTrue(screenText(book).contains("哈他瑜伽入门"));
         assertTrue(screenText(book).contains("¥160.0"));
         pickAddress(book, 0);
@@ -94,6 +100,22 @@ public class BookCourseTest extends AppTestBase {
         assertEquals(36, order.getIntValue("useIntegralCount"));
         assertEquals(0, order.getIntValue("preferentialId"));
         assertEquals("北京市海淀区中关村大街1号3单元502", order.getString("address"));
+    }
+
+    /** The booking screen left before its credit and coupon answers came: they find it closed and change nothing. */
+    @Test
+    public void answersComingAfterTheBookingScreenIsLeftAreDropped() {
+        login(STUDENT);
+        BookOrderActivity book = openBooking();
+        waitForText(book, "新人代金券");
+        ActivityController<BookOrderActivity> left = Robolectric.buildActivity(BookOrderActivity.class, book.getIntent()).setup();
+        left.get().finish();
+        left.pause().stop().destroy();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
     }
 
     @Test
@@ -206,6 +228,14 @@ public class BookCourseTest extends AppTestBase {
         Activity booked = next(main);
         assertEquals("林同学", ((TextView) booked.findViewById(R.id.tv_lesson_name)).getText().toString());
         assertEquals("3单元502", ((TextView) booked.findViewById(R.id.tv_lesson_address)).getText().toString());
+    }
+
+    /** Opened by its own start, with no class given, the experience page shows the plain class. */
+    @Test
+    public void experiencePageOpensWithoutAClass() {
+        MainActivity main = start(MainActivity.class);
+        ExperLessonActivity.start(main);
+        assertEquals("易伽体验课", ((TextView) next(main).findViewById(R.id.desc)).getText().toString());
     }
 
     @Test

@@ -19,11 +19,14 @@ import com.ixmerex.student.activities.personal.AddressActivity;
 import com.ixmerex.student.activities.search.CoachSearchActivity;
 import com.ixmerex.student.activities.search.CourseSearchActivity;
 import com.ixmerex.student.adapters.ViewFlowAdapter;
+import com.ixmerex.student.fragments.ForceToEndFragment;
 import com.ixmerex.student.model.Coach;
 import com.ixmerex.student.model.Course;
 import com.souvi.framework.view.viewflow.ViewFlow;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -206,6 +209,65 @@ public class CoachSearchJobsTest extends AppTestBase {
         Intent book = shadowOf(page).getNextStartedActivity();
         assertEquals(BookOrderActivity.class.getName(), book.getComponent().getClassName());
         assertEquals(206, ((Course) book.getSerializableExtra("course")).getId());
+    }
+
+    /**
+     * Logged in from a coach's page while a class with this coach is not yet ended: that class is offered to be
+     * ended instead of a booking, and only once, not again on each return to the page.
+     */
+    @Test
+    public void loginFromCoachPageWithAClassNotYetEndedOffersToEndItOnce() {
+        ActivityController<CoachHomePageActivity> controller = Robolectric.buildActivity(CoachHomePageActivity.class,
+                new Intent(MyApp.getInstance(), CoachHomePageActivity.class)
+                        .putExtra("coach", new Coach(101, "王老师", 21, null, null, 0, 0, 0, 0, 180, 0, "[1,7]"))).setup();
+        final CoachHomePageActivity page = controller.get();
+        waitForText(page, "哈他瑜伽入门");
+        click(page, R.id.coach_home_btn_order);
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        login("13800000003");
+        controller.pause().resume();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.getSupportFragmentManager().findFragmentByTag("") != null || shadowOf(page).peekNextStartedActivity() != null;
+            }
+        });
+        assertNull(shadowOf(page).getNextStartedActivity());
+        final ForceToEndFragment end = (ForceToEndFragment) page.getSupportFragmentManager().findFragmentByTag("");
+        end.dismiss();
+        idle();
+        controller.pause().resume();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return end.isAdded() || !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertFalse(end.isAdded());
+    }
+
+    /**
+     * A course saved with no functions opens its page; logged in from there by a student of the other sex, the
+     * refusal is shown once, not again on each return to the page.
+     */
+    @Test
+    public void courseWithoutFunctionsOpensAndItsLoginChecksTheBookingOnce() {
+        Activity page = start(CoachHomePageActivity.class, coachIntent());
+        waitForText(page, "私教定制课");
+        // The first course, for women only.
+        android.widget.ListView courses = (android.widget.ListView) page.findViewById(R.id.achp_list);
+        courses.getAdapter().getView(0, null, courses).performClick();
+        waitForStart(page);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        Course course = (Course) intent.getSerializableExtra("course");
+        course.setFunction("");
+        ActivityController<SubDetailActivity> controller = Robolectric.buildActivity(SubDetailActivity.class,
+                intent.putExtra("course", course)).setup();
+        click(controller.get(), R.id.asd_order);
+        login("13800000002");
+        controller.pause().resume();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该课程仅限女学员预约"));
+        ShadowDialog.getLatestDialog().dismiss();
+        controller.pause().resume();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The price tab sorts by the teachers' lowest course price, high to low first, then low to high. */

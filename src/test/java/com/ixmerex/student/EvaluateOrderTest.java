@@ -2,6 +2,9 @@ package com.ixmerex.student;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,14 +22,19 @@ import com.ixmerex.student.fragments.EvaFragment;
 import com.ixmerex.student.fragments.FragmentOrderManage;
 import com.ixmerex.student.fragments.FragmentOrderPage;
 import com.ixmerex.student.model.CurrentOrderShowResponse;
+import com.ixmerex.student.model.ImageItem;
 import com.ixmerex.student.model.OrderForm;
 import com.ixmerex.student.model.OrderListItem;
 import com.ixmerex.student.utils.RequestUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -106,6 +114,34 @@ public class EvaluateOrderTest extends AppTestBase {
         Intent view = shadowOf(again).getNextStartedActivity();
         assertEquals(ImageGallery.class.getName(), view.getComponent().getClassName());
         assertEquals(urls, view.getStringArrayListExtra("urls"));
+    }
+
+    /**
+     * The evaluation's picker (three pictures): a shot taken with the camera cell joins the pictures ticked before it,
+     * and comes back also when the picker was rebuilt while the camera app was in front.
+     */
+    @Test
+    public void cameraShotJoinsTheTickedPictures() {
+        putPhotos("DCIM/Camera/a.jpg");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent intent = new Intent(MyApp.getInstance(), CameraGalleryActivity.class).putExtra("DESIRE_IMAGE_COUNT", 3);
+        CameraGalleryActivity gallery = start(CameraGalleryActivity.class, intent);
+        AdapterView<?> grid = (AdapterView<?>) gallery.findViewById(R.id.alg_grid);
+        String picked = ((ImageItem) grid.getAdapter().getItem(1)).getImagePath();
+        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 0, 0);
+        Intent camera = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        String shot = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        shadowOf(gallery).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList(picked, shot), shadowOf(gallery).getResultIntent().getStringArrayListExtra("backImageUris"));
+
+        ActivityController<CameraGalleryActivity> again = Robolectric.buildActivity(CameraGalleryActivity.class, intent).setup();
+        ((AdapterView<?>) again.get().findViewById(R.id.alg_grid)).performItemClick(null, 0, 0);
+        camera = shadowOf(again.get()).getNextStartedActivityForResult().intent;
+        shot = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        gallery = again.recreate().get();
+        shadowOf(gallery).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList(shot), shadowOf(gallery).getResultIntent().getStringArrayListExtra("backImageUris"));
     }
 
     /** The list of the order page with the given TAG, once it holds orders. */

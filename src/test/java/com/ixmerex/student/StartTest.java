@@ -59,6 +59,17 @@ public class StartTest extends AppTestBase {
         assertFalse(updateDialogFor("1.0") instanceof UpdateDialog);
     }
 
+    /** The update is downloaded to the storage card: without one that is said, and the screen is not left blocked. */
+    @Test
+    public void updateWithoutStorageCardLeavesTheScreenUsable() {
+        Dialog update = updateDialogFor("0.9");
+        settle();
+        update.findViewById(R.id.btn_update_ok).performClick();
+        idle();
+        assertEquals(MyApp.getInstance().getString(R.string.SD_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static Dialog updateDialogFor(String version) {
         ShadowDialog.reset();
         shadowOf(MyApp.getInstance().getPackageManager()).getInternalMutablePackageInfo("com.ixmerex.student").versionName = version;

@@ -145,6 +145,18 @@ public class CameraGalleryActivity extends BaseActivity {
         super.afterInject(savedInstanceState);
         init();
         initPop();
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString("path");
+            cropImagePath = savedInstanceState.getString("cropImagePath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // This screen may be rebuilt while the camera or crop app is in front; their files come back with it.
+        outState.putString("path", path);
+        outState.putString("cropImagePath", cropImagePath);
     }
 
 
@@ -195,6 +207,12 @@ public class CameraGalleryActivity extends BaseActivity {
                 if (albumGridViewAdapter.isShowCamera()) {
                     //如果是第一个位置，并且是显示相机则显示照相机
                     if (position == 0) {
+                        // A shot joins the pictures ticked so far, so it needs a free place among them.
+                        if (mode == MODE_MULTI && mDesireImageCount == resultList.size()) {
+                            Toast.makeText(CameraGalleryActivity.this,
+                                    String.format(getString(R.string.msg_info_selPhotoLimitMax), mDesireImageCount), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         photo();
                     } else {
                         ImageItem image = (ImageItem) parent.getAdapter().getItem(position);
@@ -366,7 +384,8 @@ public class CameraGalleryActivity extends BaseActivity {
                 file = new File(sdcardPathDir + filename + ".JPEG");
             }
             if (file != null) {
-                // Kept in a field because the camera returns no path; onActivityResult reads it.
+                // Kept in a field (and in the saved state) because the camera returns no path;
+                // onActivityResult reads it.
                 path = file.getPath();
                 photoUri = Uri.fromFile(file);
                 openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -388,7 +407,12 @@ public class CameraGalleryActivity extends BaseActivity {
             switch (requestCode) {
                 case REQUEST_CAMERA:
                     LogUtils.e("back from camera path is " + path);
-                    sendResult(path);
+                    if (mode == MODE_MULTI) {
+                        resultList.add(path);
+                        sendResult(resultList);
+                    } else {
+                        sendResult(path);
+                    }
                     break;
                 case REQUEST_MODIFY_ICON:
                     // A crop finishing without data returns nothing and the screen stays open.
@@ -425,7 +449,7 @@ public class CameraGalleryActivity extends BaseActivity {
             intent.putExtra("aspectX", 1);
             intent.putExtra("aspectY", 1);
             intent.putExtra("outputX", 768);
-            intent.putExtra("outputY", 576);
+            intent.putExtra("outputY", 768);
             intent.putExtra("output", imageUri);
             intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
             intent.putExtra("noFaceDetection", false);

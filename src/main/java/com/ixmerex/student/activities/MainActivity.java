@@ -383,6 +383,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
         LogUtils.e(url);
         initDialog();
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            progressDialog.dismiss();
             MyToast.showBottom(StringUtil.getString(R.string.SD_error));
         } else {
             String appPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "e_yoga";

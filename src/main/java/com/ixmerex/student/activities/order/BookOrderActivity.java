@@ -373,7 +373,8 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
     @Override
     public void onResponse(BaseResponse response) {
         // The final BaseResponse branch takes every other response type and does nothing, so it
-        // has to stay last.
+        // has to stay last. Credit and coupon answers that come after onDestroy has dropped course
+        // end there too.
         if (response != null) {
             if (response instanceof OrderFormBookingsResponse) {
                 OrderFormBookingsResponse res = (OrderFormBookingsResponse) response;
@@ -392,14 +393,14 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
                     forceToEndFragment.setArguments(bundle);
                     forceToEndFragment.show(getSupportFragmentManager(), "");
                 }
-            } else if (response instanceof MaxIntegralResponse) {
+            } else if (response instanceof MaxIntegralResponse && course != null) {
                 MaxIntegralResponse res = (MaxIntegralResponse) response;
                 availableCredit = res.getMaxUseIntegral();
                 isCredit = true;
                 // Recomputes credit from the checkbox's current state, then requests coupons.
                 switchCredit(null);
                 getCouponList();
-            } else if (response instanceof CouponListResponse) {
+            } else if (response instanceof CouponListResponse && course != null) {
                 CouponListResponse res = (CouponListResponse) response;
                 List<CouponListResponse.Coupon> list = res.getList();
                 // The first coupon is preselected. Because setCoupon unchecks credit, a coupon
@@ -433,7 +434,7 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
         } else if (resultCode == RESULT_OK && requestCode == ORDER_FOR_COUPON) {
             selectedCoupon = (CouponListResponse.Coupon) data.getSerializableExtra("Coupon");
             setCoupon();
-        } else if (resultCode == RESULT_CANCELED) {
+        } else if (resultCode == RESULT_CANCELED && requestCode == ORDER_FOR_COUPON) {
             selectedCoupon = null;
             setCoupon();
         }

@@ -290,6 +290,11 @@ public class CoachHomePageActivity extends TitleBarActivity implements Response.
                         forceToEndFragment.setArguments(bundle);
                         forceToEndFragment.setOnEndListener(this);
                         isEnded = false;
+                        // The class not yet ended is offered to be ended; endClass then checks again.
+                        if (showTeacherResponse.getWaitOrder() != null) {
+                            forceToEndFragment.show(getSupportFragmentManager(), "");
+                            return;
+                        }
                     }
                     bookOrder();
                 }
@@ -346,7 +351,7 @@ public class CoachHomePageActivity extends TitleBarActivity implements Response.
     }
 
     /**
-     * EventBus callback. After a LoginEvent, onResume restarts the booking check. A
+     * EventBus callback. After a LoginEvent, the next onResume restarts the booking check. A
      * BookSuccessEvent clears that.
      */
     public void onEvent(Object event) {
@@ -360,8 +365,9 @@ public class CoachHomePageActivity extends TitleBarActivity implements Response.
     @Override
     protected void onResume() {
         super.onResume();
-        // Back from login: re-query for a pending order, then book.
+        // Back from login: re-query for a pending order, then book, once.
         if (isBookOrder) {
+            isBookOrder = false;
             showType = ShowTeacherType.FOR_WAIT_ORDER;
             RequestUtil.showTeacher(coach.getId(), this, getLoadingView());
         }

@@ -44,6 +44,7 @@ import com.ixmerex.student.zxing.MipcaActivityCapture;
 import de.greenrobot.event.EventBus;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -133,7 +134,7 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 		// -1 when the extra is absent, which falls into the not-yet-booked branch below.
 		status = intent.getIntExtra(STATUS, -1);
 		experId = intent.getIntExtra(EXPERID, -1);
-		exper = (ShowExperResponse.OrderExpressItem) extras.getSerializable(EXPER);
+		exper = extras == null ? null : (ShowExperResponse.OrderExpressItem) extras.getSerializable(EXPER);
 		mTimePicker=(SelectTimeFragment) getSupportFragmentManager().findFragmentById(R.id.fg_time_picker);
 		mTimePicker.setOnTimeSelectListener(this);
 		setData(exper,mAddress);
@@ -176,16 +177,17 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 	}
 
 	private void setData( ShowExperResponse.OrderExpressItem exper,String address) {
-		tv_exper_desc.setText(exper.getDescription());
-		tv_lesson_price.setText(String.valueOf(exper.getPrice()));
+		tv_exper_desc.setText(exper == null ? "" : exper.getDescription());
+		tv_lesson_price.setText(exper == null ? "" : String.valueOf(exper.getPrice()));
 		subName.setText(exper == null ? "易伽体验课"
 				: exper.getCourseName());
 		phone = "" + MyApp.getInstance().getTel();
 		tv_phone.setText(phone);
 		tv_lesson_address.setText(address);
-		String album=exper.getAlbum();
-		// One side-buffer slot is set per image URL parsed from the album string.
+		String album = exper == null ? null : exper.getAlbum();
+		// One side-buffer slot is set per image URL parsed from the album string; none without an album.
 		List<String> points = MyApp.getInstance().parseStrToArray(album);
+		if (points == null) points = new ArrayList<String>();
 		ViewFlowAdapter viewFlowAdapter=new ViewFlowAdapter(this);
 		viewFlowAdapter.setImageUrls(points);
 		viewFlow.setAdapter(viewFlowAdapter);

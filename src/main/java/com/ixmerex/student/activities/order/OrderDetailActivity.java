@@ -617,7 +617,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
 
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
 
-        String origin = sdf.format(new Date(order.getStartTime()));
+        String origin = sdf.format(new Date(item.getStartTime()));
 
         String now = sdf.format(new Date(arrangement.getStartTime()));
 

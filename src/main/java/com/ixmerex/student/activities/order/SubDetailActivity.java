@@ -192,8 +192,8 @@ public class SubDetailActivity extends TitleBarActivity implements
 	private Boolean isEnded = false;
 	private SexSelectFragment sexSelectFragment;
 	/**
-	 * Set by a LoginEvent so onResume retries booking when the login screen returns. Cleared by
-	 * SubOrderSuccessEvent.
+	 * Set by a LoginEvent so onResume retries booking once when the login screen returns. Cleared
+	 * there and by SubOrderSuccessEvent.
 	 */
 	private boolean isBookOrder;
 
@@ -352,8 +352,9 @@ public class SubDetailActivity extends TitleBarActivity implements
 		mNoticeText.setText(getString(R.string.sub_notice));
 		mAttentionText.setText(getString(R.string.sub_attention));
 		// This must run before setPager(0) at the end, because type 2 is what counts size. It
-		// returns one joined string.
-		mContentText.setText(getFunDescFromCourse(course, 2).get(0));
+		// returns one joined string, or nothing for a course without functions.
+		List<String> contents = getFunDescFromCourse(course, 2);
+		mContentText.setText(contents.isEmpty() ? "" : contents.get(0));
 
 		mIndicPager.setAdapter(new PagerAdapter() {
 
@@ -501,18 +502,19 @@ public class SubDetailActivity extends TitleBarActivity implements
 	protected void onResume() {
 		super.onResume();
 		if (isBookOrder) {
+			isBookOrder = false;
 			bookOrder();
 		}
 		MobclickAgent.onResume(this);
 	}
 
 	/**
-	 * Blank entries are skipped, but a non-numeric entry makes Integer.valueOf throw. getFacList
-	 * below is identical.
+	 * Blank entries are skipped (a course without any gives a null list), but a non-numeric entry
+	 * makes Integer.valueOf throw. getFacList below is identical.
 	 */
 	private List<CourseFunction> getFunList(List<String> courseFunStr) {
 		List<CourseFunction> courseFun = new ArrayList<CourseFunction>();
-		for (int i = 0; i < courseFunStr.size(); i++) {
+		for (int i = 0; courseFunStr != null && i < courseFunStr.size(); i++) {
 			String s = courseFunStr.get(i);
 			if (!TextUtils.isEmpty(s)) {
 				courseFun.add(manager.match(Integer.valueOf(s)));
@@ -523,7 +525,7 @@ public class SubDetailActivity extends TitleBarActivity implements
 
 	private List<CourseFunction> getFacList(List<String> courseFacStr) {
 		List<CourseFunction> courseFunctions = new ArrayList<CourseFunction>();
-		for (int i = 0; i < courseFacStr.size(); i++) {
+		for (int i = 0; courseFacStr != null && i < courseFacStr.size(); i++) {
 			String s = courseFacStr.get(i);
 			if (!TextUtils.isEmpty(s)) {
 				courseFunctions.add(manager.match(Integer.valueOf(s)));
