@@ -108,7 +108,9 @@ public class BookCourseTest extends AppTestBase {
         login(STUDENT);
         BookOrderActivity book = openBooking();
         waitForText(book, "新人代金券");
-        ActivityController<BookOrderActivity> left = Robolectric.buildActivity(BookOrderActivity.class, book.getIntent()).setup();
+        // Left at once, before the main looper has run again: the answers can only come after.
+        ActivityController<BookOrderActivity> left = Robolectric.buildActivity(BookOrderActivity.class, book.getIntent())
+                .create().start().resume();
         left.get().finish();
         left.pause().stop().destroy();
         waitFor(new Callable<Boolean>() {
