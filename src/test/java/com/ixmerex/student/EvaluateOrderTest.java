@@ -19,6 +19,7 @@ import com.ixmerex.student.fragments.EvaFragment;
 import com.ixmerex.student.fragments.FragmentOrderManage;
 import com.ixmerex.student.fragments.FragmentOrderPage;
 import com.ixmerex.student.model.CurrentOrderShowResponse;
+import com.ixmerex.student.model.ImageItem;
 import com.ixmerex.student.model.OrderForm;
 import com.ixmerex.student.model.OrderListItem;
 import com.ixmerex.student.utils.RequestUtil;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -47,10 +49,7 @@ public class EvaluateOrderTest extends AppTestBase {
         putPhotos("DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg");
         login(STUDENT);
         MainActivity main = start(MainActivity.class);
-        click(main, R.id.main_tab_order);
-        FragmentOrderManage manage = (FragmentOrderManage) main.getSupportFragmentManager().findFragmentByTag("ORDER");
-        manage.getView().findViewById(R.id.aom_radio_eva).performClick();
-        ListView toEvaluate = orderList(manage, 3);
+        ListView toEvaluate = toEvaluate(main);
         toEvaluate.getAdapter().getView(0, null, toEvaluate).findViewById(R.id.iom_comment).performClick();
         final EvaTipActivity eva = (EvaTipActivity) next(main);
         OrderListItem item = (OrderListItem) eva.getIntent().getSerializableExtra("item");
@@ -106,6 +105,63 @@ public class EvaluateOrderTest extends AppTestBase {
         Intent view = shadowOf(again).getNextStartedActivity();
         assertEquals(ImageGallery.class.getName(), view.getComponent().getClassName());
         assertEquals(urls, view.getStringArrayListExtra("urls"));
+    }
+
+    @Test
+    public void photosDeletedBeforeTheirUploadAnswersLeaveTheKeptPhotosAddress() {
+        putPhotos("DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg", "DCIM/Camera/c.png");
+        login(STUDENT);
+        MainActivity main = start(MainActivity.class);
+        ListView toEvaluate = toEvaluate(main);
+        toEvaluate.getAdapter().getView(0, null, toEvaluate).findViewById(R.id.iom_comment).performClick();
+        final EvaTipActivity eva = (EvaTipActivity) next(main);
+        final View page = evaPage(eva);
+        GridView photos = (GridView) page.findViewById(R.id.fe_image_grid);
+
+        // Picked and deleted at once, before any upload has answered.
+        pick(eva, page, "a");
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.delete).performClick();
+        assertEquals(0, photos.getAdapter().getCount());
+        // One photo is uploaded; the next is deleted before its upload answers.
+        pick(eva, page, "b");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                page.findViewById(R.id.fe_submit).performClick();
+                return MyApp.getInstance().getString(R.string.msg_sub_inputEva).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        idle();
+        pick(eva, page, "c");
+        photos.getAdapter().getView(1, null, photos).findViewById(R.id.delete).performClick();
+        ((TextView) page.findViewById(R.id.fe_message)).setText("很好");
+        idle();
+        page.findViewById(R.id.fe_submit).performClick();
+        waitForFinish(eva);
+        List<String> urls = MyApp.getInstance().parseStrToArray(order(((OrderListItem) eva.getIntent().getSerializableExtra("item")).getId()).getCommentsImg());
+        assertEquals(1, urls.size());
+        assertTrue(urls.get(0), urls.get(0).endsWith(".jpg"));
+    }
+
+    /** Picks the device's picture whose name starts so through "add picture" and hands it back, without idling. */
+    private static void pick(EvaTipActivity eva, View page, String name) {
+        page.findViewById(R.id.fe_upload_pic).performClick();
+        idle();
+        ShadowActivity.IntentForResult picker = shadowOf(eva).getNextStartedActivityForResult();
+        CameraGalleryActivity gallery = start(CameraGalleryActivity.class, picker.intent);
+        AdapterView<?> grid = (AdapterView<?>) gallery.findViewById(R.id.alg_grid);
+        for (int i = 1; i < grid.getAdapter().getCount(); i++) {
+            if (new File(((ImageItem) grid.getAdapter().getItem(i)).getImagePath()).getName().startsWith(name)) grid.performItemClick(null, i, i);
+        }
+        click(gallery, R.id.alg_confirm);
+        shadowOf(eva).receiveResult(picker.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+    }
+
+    /** The orders tab's "to evaluate" list, once it holds orders. */
+    private static ListView toEvaluate(MainActivity main) {
+        click(main, R.id.main_tab_order);
+        FragmentOrderManage manage = (FragmentOrderManage) main.getSupportFragmentManager().findFragmentByTag("ORDER");
+        manage.getView().findViewById(R.id.aom_radio_eva).performClick();
+        return orderList(manage, 3);
     }
 
     /** The list of the order page with the given TAG, once it holds orders. */

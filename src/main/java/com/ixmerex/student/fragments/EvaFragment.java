@@ -77,8 +77,7 @@ public class EvaFragment extends BaseFragmentV4 implements Response.Listener {
     private int grade; // 评价1.2.3
     private int currentImageSize = 0;
     /**
-     * Count of upload replies recorded so far, which is also the index in localImageUris that the
-     * next reply is stored against.
+     * Count of upload replies recorded for the images in localImageUris.
      */
     private int uploadPosition = 0;
     private boolean isUploadSuccess = false;
@@ -177,16 +176,18 @@ public class EvaFragment extends BaseFragmentV4 implements Response.Listener {
             addImageAdapter = new EvaAddImageAdapter(getActivity(), new EvaAddImageAdapter.OnItemListener() {
                 @Override
                 public void onDelete(int pos) {
-                    if (imageUris.size()<1||localImageUris==null||localImageUris.size()==0){
+                    if (localImageUris==null||localImageUris.size()==0){
                         return;
+                    }
+                    // Only an image whose reply came takes one off the reply count, so submit's
+                    // count check still passes after a delete.
+                    if (imageUris.containsKey(localImageUris.get(pos))){
+                        uploadPosition--;
                     }
                     // The map entry is removed first because its key is read from the list at pos.
                     imageUris.remove(localImageUris.get(pos));
                     localImageUris.remove(pos);
                     addImageAdapter.setList(localImageUris);
-                    // Keeps the reply count equal to the list size, so submit's count check still
-                    // passes after a delete.
-                    uploadPosition--;
                 }
             });
             addImageAdapter.showDefaultNoDataView(false);
@@ -303,8 +304,6 @@ public class EvaFragment extends BaseFragmentV4 implements Response.Listener {
                     localImageUris = uris;
                 }
                 addImageAdapter.setList(localImageUris);
-                // Replies for this batch are stored from its first index onward.
-                uploadPosition = currentImageSize;
                 uploadImages(localImageUris,currentImageSize,localImageUris.size());
             }
 
@@ -312,11 +311,22 @@ public class EvaFragment extends BaseFragmentV4 implements Response.Listener {
     }
 
     /**
-     * Sends one upload request per image in [start, end).
+     * Sends one upload request per image in [start, end); each reply is stored under its own image.
      */
     private void uploadImages(List<String> backImageUri,int start,int end) {
         for (int i = start;i<end;i++){
-            RequestUtil.uploadProfileIcon(backImageUri.get(i),this, getLoadingView());
+            final String uri = backImageUri.get(i);
+            RequestUtil.uploadProfileIcon(uri, new Response.Listener<UploadIconResponse>() {
+                @Override
+                public void onResponse(UploadIconResponse response) { // 上传评价图片
+                    // A reply for an image deleted meanwhile is dropped.
+                    if (response != null && localImageUris.contains(uri)) {
+                        LogUtils.d(response.toString());
+                        imageUris.put(uri, response.getUrl());
+                        uploadPosition++;
+                    }
+                }
+            }, getLoadingView());
         }
     }
 
@@ -329,14 +339,7 @@ public class EvaFragment extends BaseFragmentV4 implements Response.Listener {
     public void onResponse(Object response) {
         if(response != null) {
             LogUtils.d(response.toString());
-            if(response instanceof UploadIconResponse) { // 上传评价图片
-                // Each reply is paired with the image at uploadPosition, so URLs match images only
-                // if replies arrive in the order the uploads were sent.
-                synchronized (this){
-                    imageUris.put(localImageUris.get(uploadPosition),((UploadIconResponse) response).getUrl());
-                    uploadPosition++;
-                }
-            } else if(response instanceof BaseResponse) { // 提交所有内容
+            if(response instanceof BaseResponse) { // 提交所有内容
                 // Tells listeners which order was evaluated, then closes the screen with
                 // RESULT_OK.
                 EventBus.getDefault().post(new EvaCompleteEvent(item));
