@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixmerex.student.activities.LoginActivity;
 import com.ixmerex.student.activities.MainActivity;
+import com.ixmerex.student.fragments.IndexFragment;
 import com.ixmerex.student.activities.order.AllEvaluateActivity;
 import com.ixmerex.student.activities.order.BookOrderActivity;
 import com.ixmerex.student.activities.order.CoachHomePageActivity;
@@ -52,6 +53,16 @@ public class CoachSearchJobsTest extends AppTestBase {
         waitForText(page, "流瑜伽进阶");
         assertTrue(screenText(page).contains("哈他瑜伽入门"));
         assertTrue(screenText(page).contains("全部评价(2)"));
+    }
+
+    @Test
+    public void homeLeftWhileRefreshingLetsTheNextStartShowItsCoaches() {
+        org.robolectric.android.controller.ActivityController<MainActivity> home = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        waitForText(home.get(), "王老师");
+        // Pulled down, then the app is left before the reply; the next start's identical request waits behind it.
+        ((IndexFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.main_container)).onRefresh(null);
+        home.pause().stop().destroy();
+        waitForText(start(MainActivity.class), "王老师");
     }
 
     @Test

@@ -21,6 +21,8 @@ import com.ixmerex.student.activities.personal.MoreActivity;
 import com.ixmerex.student.activities.personal.UserProtocolActivity;
 import com.ixmerex.student.fragments.FragmentOrderManage;
 import com.ixmerex.student.fragments.FragmentOrderPage;
+import com.ixmerex.student.event.UserInfoUpdateEvent;
+import com.ixmerex.student.model.IndividualCenter;
 import com.ixmerex.student.model.OrderListItem;
 import com.ixmerex.student.utils.FileUtils;
 import com.ixmerex.student.utils.RequestUtil;
@@ -33,6 +35,8 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,6 +107,13 @@ public class PersonalJobsTest extends AppTestBase {
         // Each bind row opens the dialog of its kind.
         assertBindDialog(reopened, R.id.ll_bind_tel, R.string.msg_info_bindTEL, R.string.msg_info_inputTEL);
         assertBindDialog(reopened, R.id.ll_bind_wx, R.string.msg_info_bindWX, R.string.msg_info_inputWX);
+        // A WeChat id of ten characters can ask for its code.
+        click(reopened, R.id.ll_bind_wx);
+        android.app.DialogFragment wx = (android.app.DialogFragment) reopened.getFragmentManager().findFragmentByTag("");
+        ((TextView) wx.getView().findViewById(R.id.et_bind_info_contact)).setText("wxid_lin01");
+        assertTrue(wx.getView().findViewById(R.id.btn_bind_getverfy).isClickable());
+        wx.dismiss();
+        idle();
 
         // Closed during the code's countdown, the dialog takes it along; opened again, it counts afresh.
         View getCode = bindCode(reopened);
@@ -156,6 +167,14 @@ public class PersonalJobsTest extends AppTestBase {
                 return "3单".equals(text(again, R.id.fp_bargin));
             }
         });
+
+        // Eight evaluations, one medium and seven bad: 12.5% and 87.5% both round up, and good stays at 0%.
+        IndividualCenter center = MyApp.getInstance().getUserCache().getIndividualCenter();
+        center.setCommentCount(8);
+        center.setModerateCount(1);
+        center.setNegativeCount(7);
+        EventBus.getDefault().post(new UserInfoUpdateEvent());
+        assertEquals("0%|13%|87%", text(again, R.id.fp_eva_good) + "|" + text(again, R.id.fp_eva_med) + "|" + text(again, R.id.fp_eva_neg));
     }
 
     @Test

@@ -145,9 +145,8 @@ public class BindInfoFragment  extends DialogFragment
                     et_contact.setInputType(InputType.TYPE_CLASS_TEXT);
                     et_contact.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
                     String wContact=StringUtil.getInput(et_contact);
-                    // The length filter caps input at 20, so get-code is clickable only when the
-                    // field is full.
-                    if(wContact.length()==20)
+                    // Any id up to the filter's 20 characters makes get-code clickable.
+                    if(wContact.length()>0)
                     {
                         btn_getverfy.setTextColor(Color.parseColor("#5b4863"));
                         btn_getverfy.setClickable(true);

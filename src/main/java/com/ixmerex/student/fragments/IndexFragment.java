@@ -162,7 +162,7 @@ public class IndexFragment extends BaseFragmentV4 implements Response.Listener<S
             String headImg = user.getIndividualCenter().getHeadImg();
             HttpUtil.loadImage(headImg, mTvUsername, R.drawable.icon_default);
             mBargin.setText(getString(R.string.title_order_succ_num, user.getIndividualCenter().getOrderCount()));
-            // Good rate is 100 minus the rounded moderate and negative shares. For example 7 good,
+            // Good rate is 100 minus the rounded moderate and negative shares, at least 0. For example 7 good,
             // 2 moderate and 1 negative give 20 and 10, so "70%" is shown.
             int allEva = user.getIndividualCenter().getReputablyCount()
                     + user.getIndividualCenter().getModerateCount()
@@ -173,7 +173,7 @@ public class IndexFragment extends BaseFragmentV4 implements Response.Listener<S
                 mGoodRates.setText("0%");
             } else {
                 int med = Math.round(((float) user.getIndividualCenter().getModerateCount()) / allEva * 100);
-                int neg = Math.round(((float) user.getIndividualCenter().getNegativeCount()) / allEva * 100);
+                int neg = Math.min(Math.round(((float) user.getIndividualCenter().getNegativeCount()) / allEva * 100), 100 - med);
                 mGoodRates.setText((100 - med - neg) + "%");
             }
             mScore.setText(user.getIndividualCenter().getIntegral() + "");
@@ -197,7 +197,10 @@ public class IndexFragment extends BaseFragmentV4 implements Response.Listener<S
                     mList.onAllDataLoaded();
                 }
             }
-            adapter.setList(response.getResult());
+            // onDestroy drops the adapter; a reply that comes later only stops the indicator.
+            if (adapter != null) {
+                adapter.setList(response.getResult());
+            }
         }
         // Stops the refresh indicator on every response, even a null one.
         if (mList != null) {

@@ -119,6 +119,8 @@ public class PersonalFragment extends BaseFragmentV4 implements View.OnClickList
 				// moderate and 1 negative: med = round(14.29) = 14, neg = 14, good = 72.
 				med = Math.round(user.getIndividualCenter().getModerateCount() / (float) allEva * 100f);
 				neg = Math.round(user.getIndividualCenter().getNegativeCount() / (float) allEva * 100f);
+				// Both may round up (1 moderate, 7 negative: 13 and 88); neg keeps good from going below 0.
+				neg = Math.min(neg, 100 - med);
 				mEvaGood.setText(100 - med - neg + "%");
 				mEvaNeg.setText(neg + "%");
 				mEvaMed.setText(med + "%");
