@@ -30,6 +30,7 @@ import com.ixmerex.student.utils.RequestUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.Callable;
 
@@ -160,6 +161,8 @@ public class OrdersTest extends AppTestBase {
         });
         click(eva, R.id.ve_stc);
         assertTrue(texts(shownPage(eva)).contains("动作讲解清楚"));
+        // The coach has not evaluated this class yet, so no grade is shown.
+        assertEquals("", ((TextView) shownPage(eva).findViewById(R.id.fes_eva)).getText().toString());
         android.widget.GridView grid = (android.widget.GridView) shownPage(eva).findViewById(R.id.fes_image_grid);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iei_image).performClick();
         Intent gallery = shadowOf(eva).getNextStartedActivity();
@@ -189,6 +192,8 @@ public class OrdersTest extends AppTestBase {
             }
         });
         assertEquals(32, order(id).getIntValue("refundStatus"));
+        // The page re-read the row it was tapped on, not the experience class at the list's head.
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("Event")) assertNull(log.msg, log.throwable);
     }
 
     @Test

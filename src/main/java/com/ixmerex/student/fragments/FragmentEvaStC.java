@@ -68,7 +68,6 @@ public class FragmentEvaStC extends BaseFragmentV4 {
             }else {
                 mEva.setText("");
             }
-            mEva.setText(ParseUtils.judgeGrade(item.getScore()));
 
             // Scores are stored scaled; divide by 0.28 to get the displayed value
             mSpecialty.setText(getString(R.string.msg_sub_major) + (item.getSpecialty() == 0F ? 0.0 : StringUtil.round((double) item.getSpecialty() / 0.28, 1)));

@@ -274,7 +274,8 @@ public class FragmentOrderManage extends BaseFragmentV4 implements Response.List
 
 	@Override
 	public void onResponse(BaseResponse response) {
-		if (response != null) {
+		// A reply that comes after the screen was left finds no activity.
+		if (response != null && getActivity() != null) {
 			// A status of 1 means the clear succeeded. The activity's event state is cleared,
 			// other subscribers get a ClearEvent, and the button is hidden. A null response does
 			// nothing.

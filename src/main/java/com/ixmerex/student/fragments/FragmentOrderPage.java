@@ -291,8 +291,7 @@ public class FragmentOrderPage extends BaseFragmentV4 implements Response.Listen
             reload = true;
         } else if (event instanceof NotifyEvent) {
             // revokeRetreat posts NotifyEvent with its showType, so the id here is compared
-            // against showType. Only non-emptiness is checked, so mPostion must still be within
-            // the list.
+            // against showType. mPostion is the row that revokeRetreat or showDetail was given.
             if (((NotifyEvent) event).getOrderId() == showType && listItems.size() > 0) {
                 OrderListItem orderItem = (OrderListItem) listItems.get(mPostion);
                 RequestUtil.queryOrderItem(orderItem.getId(), 1, this, null);
@@ -645,6 +644,8 @@ public class FragmentOrderPage extends BaseFragmentV4 implements Response.Listen
 
     @Override
     public void revokeRetreat(final OrderListItem item, final int position) {
+        // The NotifyEvent posted below re-queries the row at mPostion: this one.
+        mPostion = position;
         builder = new CustomDialog.Builder(getActivity());
         builder.setMessage(getString(R.string.msg_hint_isAcceptRefund));
         builder.setPositiveButton(getString(R.string.btn_allowed), new android.content.DialogInterface.OnClickListener() {
