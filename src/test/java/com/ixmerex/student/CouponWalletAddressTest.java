@@ -216,6 +216,10 @@ public class CouponWalletAddressTest extends AppTestBase {
         assertEquals("1500000", ((TextView) recharge.findViewById(R.id.awr_charge_value)).getText().toString());
         click(recharge, R.id.awr_submit);
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("单次充值金额超出上限"));
+        // Ticking "always use" clears the method chosen at the start and stays ticked.
+        click(recharge, R.id.recharge_always_use);
+        assertTrue(((android.widget.CheckBox) recharge.findViewById(R.id.recharge_always_use)).isChecked());
+        assertEquals(-1, ((android.widget.RadioGroup) recharge.findViewById(R.id.recharge_group)).getCheckedRadioButtonId());
     }
 
     // ---- J21 ----

@@ -73,7 +73,10 @@ public class FragmentRecharge extends BaseFragmentV4 {
 
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
-						if (mAlwayUseCredit.isChecked())// 当radio发生点击操作时，取消总是使用按钮的选中状态。
+						// clearCheck from ticking the box reports the button it unchecks, then -1; only
+						// a button that is checked unticks the box.
+						RadioButton checked = (RadioButton) group.findViewById(checkedId);
+						if (checked != null && checked.isChecked() && mAlwayUseCredit.isChecked())// 当radio发生点击操作时，取消总是使用按钮的选中状态。
 							mAlwayUseCredit.setChecked(false);
 						// Reports the choice by index: 0 to 3 in the order of the cases below. An
 						// id not listed, such as the -1 that RadioGroup reports after clearCheck,
