@@ -210,13 +210,7 @@ public class BookCourseTest extends AppTestBase {
 
     @Test
     public void experienceTimeCannotBeMovedUnderTwoDaysAhead() {
-        login(STUDENT);
-        MainActivity main = openOrders();
-        row(list(main.findViewById(R.id.fop_order_list)), "瑜伽体验课").findViewById(R.id.express_container).performClick();
-        waitForStart(main);
-        Activity exper = next(main);
-        click(exper, R.id.tv_lesson_time);
-        settle();
+        Activity exper = experienceTimePicker();
         TextView day = (TextView) exper.findViewById(R.id.tv_day);
         String first = day.getText().toString();
         // The picker opens on the earliest time allowed: a day earlier is refused, two days later one can be undone.
@@ -228,6 +222,46 @@ public class BookCourseTest extends AppTestBase {
         click(exper, R.id.ib_add_day);
         click(exper, R.id.ib_sub_day);
         assertEquals(second, day.getText().toString());
+    }
+
+    @Test
+    public void experienceTimeStepsCarryIntoTheNextHourAndTheNextYear() {
+        Activity exper = experienceTimePicker();
+        // A day later at 10:30, half an hour more is 11:00 and half an hour less 10:30 again.
+        click(exper, R.id.ib_add_day);
+        while (!time(exper).contains(" 10:")) click(exper, R.id.ib_add_hour);
+        if (!time(exper).endsWith(":30")) click(exper, R.id.ib_add_minute);
+        click(exper, R.id.ib_add_minute);
+        assertTrue(time(exper), time(exper).endsWith(" 11:00"));
+        click(exper, R.id.ib_sub_minute);
+        assertTrue(time(exper), time(exper).endsWith(" 10:30"));
+        // A day after December 31 is January 1 of the next year.
+        while (!time(exper).contains("-12-")) click(exper, R.id.ib_add_month);
+        while (!time(exper).contains("-12-31 ")) click(exper, R.id.ib_add_day);
+        int year = Integer.parseInt(time(exper).substring(0, 4));
+        click(exper, R.id.ib_add_day);
+        assertEquals((year + 1) + "-1-1 10:30", time(exper));
+    }
+
+    /** The experience class of the order list, its time picker opened. */
+    private static Activity experienceTimePicker() {
+        login(STUDENT);
+        MainActivity main = openOrders();
+        row(list(main.findViewById(R.id.fop_order_list)), "瑜伽体验课").findViewById(R.id.express_container).performClick();
+        waitForStart(main);
+        Activity exper = next(main);
+        click(exper, R.id.tv_lesson_time);
+        settle();
+        return exper;
+    }
+
+    /** The picker's time as its labels show it: year-month-day hour:minute. */
+    private static String time(Activity exper) {
+        StringBuilder b = new StringBuilder();
+        int[] ids = {R.id.tv_year, R.id.tv_month, R.id.tv_day, R.id.tv_hour, R.id.tv_minute};
+        String[] after = {"-", "-", " ", ":", ""};
+        for (int i = 0; i < ids.length; i++) b.append(((TextView) exper.findViewById(ids[i])).getText()).append(after[i]);
+        return b.toString();
     }
 
     @Test

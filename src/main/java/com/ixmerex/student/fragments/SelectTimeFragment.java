@@ -75,13 +75,16 @@ public class SelectTimeFragment extends BaseFragmentV4 {
             hour += 1;
             if (hour > 20) {
                 mHour.setText("7");
-                int daysOfMonth = mCalendar.getMaximum(Calendar.DAY_OF_MONTH);
+                int daysOfMonth = mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                 day += 1;
                 if (day > daysOfMonth) {
                     mDay.setText("1");
-                    month += 1;
-                    if (month > 12)
+                    // The next month, shown 1-based; after December comes January of the next year.
+                    month += 2;
+                    if (month > 12) {
                         month = 1;
+                        mYear.setText(mCalendar.get(Calendar.YEAR) + 1 + "");
+                    }
                     mMonth.setText(month + "");
                 } else {
                     mDay.setText(day + "");
@@ -140,7 +143,11 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 		int input = getInput(mDay);
 		if (input == days) {
 			int displayMonth = getInput(mMonth);
-			mMonth.setText((displayMonth + 1) + "");
+			// After December 31 comes January 1 of the next year.
+			if (displayMonth == 12) {
+				mYear.setText(getInput(mYear) + 1 + "");
+			}
+			mMonth.setText((displayMonth == 12 ? 1 : displayMonth + 1) + "");
 		}
 		input = (input == days) ? 1 : input + 1;
 		mDay.setText(input + "");
@@ -189,7 +196,11 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 			int days = mCalendar.get(Calendar.DAY_OF_MONTH);
 			int input = getInput(mDay);
 			if (input == 1) {
-				mMonth.setText((month - 1) + "");
+				// Before January 1 comes December 31 of the year before.
+				if (month == 1) {
+					mYear.setText(getInput(mYear) - 1 + "");
+				}
+				mMonth.setText((month == 1 ? 12 : month - 1) + "");
 			}
 			mDay.setText((input == 1) ? days + "" : input - 1 + "");
 		}
@@ -213,7 +224,11 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 	public void ib_sub_minute(View view) {
 		if (judgeSelect(getInput(mYear), getInput(mMonth), getInput(mDay), getInput(mHour), getInput(mMinute) - 30)) {
 			int input = getInput(mMinute);
-			// Minutes only alternate between 0 and 30; "0" and "00" both parse to 0.
+			// Minutes only alternate between 0 and 30; "0" and "00" both parse to 0. From :00 the
+			// time goes back to the previous hour's :30, the time checked above.
+			if (input == 0) {
+				mHour.setText(getInput(mHour) - 1 + "");
+			}
 			mMinute.setText((input == 0) ? "30" : "00");
 		}
 	}
@@ -226,6 +241,10 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 			if (hour == 7) {
 				mMinute.setText("30");
 			} else {
+				// From :30 the time goes on to the next hour's :00, the time checked above.
+				if (input == 30) {
+					mHour.setText(hour + 1 + "");
+				}
 				mMinute.setText((input == 0) ? "30" : "00");
 			}
 		}
