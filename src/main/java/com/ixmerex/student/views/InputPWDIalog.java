@@ -41,10 +41,12 @@ public class InputPWDIalog extends Dialog{
     }
 	
 	/**
-	 * This constructor does no inflation or binding, and leaves mContext unset.
+	 * The dialog of the one-argument constructor, cancelable as given.
 	 */
 	public InputPWDIalog(Context context,boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-		super(context, cancelable, cancelListener);
+		this(context);
+		setCancelable(cancelable);
+		setOnCancelListener(cancelListener);
 	}
 	
 	@SuppressLint("InflateParams") public InputPWDIalog(Context context, int theme) {  
