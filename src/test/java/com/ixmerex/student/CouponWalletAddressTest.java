@@ -320,6 +320,11 @@ public class CouponWalletAddressTest extends AppTestBase {
         Activity map = next(list);
         typeKeys(map, R.id.search_map_input, "望京SOHO");
         waitForRow(map, R.id.pal_list, "望京SOHO");
+        // The map, hidden while the search field has the focus, comes back when the focus leaves it.
+        map.findViewById(R.id.search_map_input).requestFocus();
+        assertFalse(map.findViewById(R.id.map_mapview).isShown());
+        map.findViewById(R.id.pal_list).requestFocus();
+        assertTrue(map.findViewById(R.id.map_mapview).isShown());
         ((ListView) map.findViewById(R.id.pal_list)).performItemClick(null, 0, 0);
         MyAddressAddActivity add = (MyAddressAddActivity) next(map);
         click(add, R.id.aaa_submit);
@@ -329,6 +334,22 @@ public class CouponWalletAddressTest extends AppTestBase {
         click(add, R.id.aaa_submit);
         assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+
+        // A place typed after the clear button, and saved before its suggestions come, is not saved as the one picked before.
+        typeKeys(add, R.id.aaa_et_location, "望京");
+        ListView results = (ListView) add.findViewById(R.id.pal_list);
+        results.performItemClick(null, 0, 0);
+        idle();
+        click(add, R.id.aaa_et_delete);
+        ((android.widget.EditText) add.findViewById(R.id.aaa_et_location)).getText().append("国贸大厦");
+        add.findViewById(R.id.aaa_submit).performClick();
+        idle();
+        results.performItemClick(null, 0, 0);
+        save(add);
+        Object held = MyApp.getInstance().getAddressList();
+        MyApp.getInstance().loadAddressList();
+        waitForAddresses(held, "T1-1001,");
+        assertEquals("国贸大厦", MyApp.getInstance().getAddressList().get(0).getAddress());
     }
 
     // ---- helpers ----

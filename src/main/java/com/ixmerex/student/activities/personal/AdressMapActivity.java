@@ -274,6 +274,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
             // A null result or a null suggestion list counts as no match: the result list is
             // hidden and the no-result hint is shown.
             if (suggestionResult == null || suggestionResult.getAllSuggestions() == null) {
+                set = false;
                 mResultList.setVisibility(View.GONE);
                 mNoAddress.setVisibility(View.VISIBLE);
                 return;
@@ -282,6 +283,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
             // An empty list returns early and leaves the previous adapter contents and visibility
             // as they were.
             if (suggestionInfos.size() == 0) {
+                set = false;
                 return;
             }
             // 只保留本城市的联想结果
@@ -610,10 +612,10 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
                 mCent.setVisibility(View.GONE);
                 mLocation.setVisibility(View.GONE);
             } else if (!hasFocus) {
-                mapView.setVisibility(View.GONE);
-                mList.setVisibility(View.GONE);
-                mCent.setVisibility(View.GONE);
-                mLocation.setVisibility(View.GONE);
+                mapView.setVisibility(View.VISIBLE);
+                mList.setVisibility(View.VISIBLE);
+                mCent.setVisibility(View.VISIBLE);
+                mLocation.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -62,8 +62,8 @@ public class MyAddressAddActivity extends TitleBarActivity implements Response.L
 
     private SuggestionSearch mSuggestionSearch = null;
     /**
-     * Suggestion the user last picked from the list. Submit sends an address only through this,
-     * never from the typed text alone.
+     * Suggestion the user last picked from the list, until the clear button drops it. Submit sends
+     * an address only through this, never from the typed text alone.
      */
     private SuggestionResult.SuggestionInfo suggestionInfo = null;
 
@@ -80,7 +80,7 @@ public class MyAddressAddActivity extends TitleBarActivity implements Response.L
     /**
      * True right after a suggestion is picked. Results of the search triggered by that
      * programmatic setText update the adapter but do not reopen the list. The result listener
-     * resets it.
+     * resets it, also for a null or empty result.
      */
     private boolean set;
 
@@ -239,8 +239,10 @@ public class MyAddressAddActivity extends TitleBarActivity implements Response.L
     @OnClick(R.id.aaa_et_delete)
     public void delete(View view) {
         mEtAddress.setText("");
-        // With set cleared, the next typed text always starts a new search.
+        // With set cleared, the next typed text always starts a new search; the cleared place is
+        // no longer sent.
         set = false;
+        suggestionInfo = null;
         mResultList.setVisibility(View.GONE);
         adapter.clear();
         mAddressDelete.setVisibility(View.GONE);
@@ -253,6 +255,7 @@ public class MyAddressAddActivity extends TitleBarActivity implements Response.L
 
             // A null result or list shows the no-result hint and hides both the list and submit.
             if (res == null || res.getAllSuggestions() == null) {
+                set = false;
                 mNoAddress.setVisibility(View.VISIBLE);
                 mResultList.setVisibility(View.GONE);
                 mSubmit.setVisibility(View.GONE);
@@ -261,7 +264,10 @@ public class MyAddressAddActivity extends TitleBarActivity implements Response.L
             List<SuggestionResult.SuggestionInfo> mLists = res.getAllSuggestions();
 
             // An empty list leaves the current views as they are.
-            if (mLists.size() == 0) return;
+            if (mLists.size() == 0) {
+                set = false;
+                return;
+            }
             // keep only suggestions inside 北京市
             for (int i = 0; i < mLists.size(); i++) {
 
