@@ -74,6 +74,18 @@ public class BookCourseTest extends AppTestBase {
         });
         assertEquals("时间已经被预定了，不能预约了", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(book).getNextStartedActivity());
+
+        // The coupon is used now: the coupon list leaves it out, as it does the seed's used one.
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.main_tab_personal);
+        click(main, R.id.fp_discount);
+        final ListView coupons = list(next(main).findViewById(R.id.atl_list));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowsText(coupons).contains("限时代金券");
+            }
+        });
+        assertFalse(rowsText(coupons).contains("新人代金券") || rowsText(coupons).contains("已用代金券"));
     }
 
     @Test

@@ -99,8 +99,7 @@ public class DiscountActivity extends TitleBarActivity implements Response.Liste
                 if (!res.isNextPage()) {
                     mList.onAllDataLoaded();
                 }
-                // filterCouponList removes from coupons itself, so each response drops at most one
-                // more state-1 coupon from the accumulated list.
+                // filterCouponList removes the used (state 1) coupons from the accumulated list itself.
                 adapter.setList(filterCouponList(coupons));
                 mList.onRefreshComplete();
             } else if (response instanceof TimeResponse) {
@@ -137,7 +136,7 @@ public class DiscountActivity extends TitleBarActivity implements Response.Liste
     }
 
     /**
-     * 从列表末尾起移除第一张状态为1的优惠券
+     * 从列表末尾起移除所有状态为1的优惠券
      */
     public List<CouponListResponse.Coupon> filterCouponList(List<CouponListResponse.Coupon> coupons){
         // couponsCurrent is the same list object, so the removal changes the caller's list and not
@@ -146,7 +145,6 @@ public class DiscountActivity extends TitleBarActivity implements Response.Liste
         for (int i=couponsCurrent.size()-1;i>=0;i--){
              if(coupons.get(i).getState() == 1){
                 coupons.remove(i);
-                break;
             }
 
         }
