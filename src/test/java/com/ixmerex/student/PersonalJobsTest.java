@@ -114,6 +114,18 @@ public class PersonalJobsTest extends AppTestBase {
         assertEquals(reopened.getString(R.string.msg_hint_reGetVerfyCode, 60), ((TextView) bindCode(reopened)).getText().toString());
     }
 
+    /** On the profile opened before the user has loaded (as after a restart), save waits for the user. */
+    @Test
+    public void saveBeforeTheUserHasLoadedKeepsTheScreen() {
+        login(STUDENT);
+        MyApp.getInstance().setUserCache(null);
+        InfoActivity info = start(InfoActivity.class);
+        type(info, R.id.api_nick_name, "林同学");
+        click(info, R.id.api_save_submit);
+        assertFalse(info.isFinishing());
+        assertTrue(info.findViewById(R.id.api_save_submit).isEnabled());
+    }
+
     /** Opens the phone bind dialog, types a number and asks for the code; the code's button. */
     private static View bindCode(InfoActivity info) {
         click(info, R.id.ll_bind_tel);

@@ -272,6 +272,11 @@ public class InfoActivity extends TitleBarActivity implements
     @OnClick(R.id.api_save_submit)
     public void save(View v)
     {
+        // Until the user has loaded (setUserInfo sets center) there is nothing to save for, and a
+        // request would go without the user's id.
+        if (center == null) {
+            return;
+        }
         // Counts as "nothing changed" only when the nickname is empty, no avatar was uploaded and
         // sex is 0.
         if(StringUtil.isNull(mNickName) && newImageUrls == null && center.getSex() == 0) {
@@ -282,7 +287,8 @@ public class InfoActivity extends TitleBarActivity implements
         if(newImageUrls == null){
             newImageUrls = "";
         }
-        // Blocks repeat submits. Only the UserInfoResponse branch of onResponse enables it again.
+        // Blocks repeat submits. The UserInfoResponse branch of onResponse enables it again, and so
+        // does a failed request (a null response).
         api_save_submit.setEnabled(false);
         RequestUtil.modifyUserInfo(StringUtil.getInput(mNickName), newImageUrls, center.getSex(), InfoActivity.this, null);
     }
@@ -360,6 +366,7 @@ public class InfoActivity extends TitleBarActivity implements
             // Re-requests user info with this activity as the listener.
             RequestUtil.userInfo(this,null);
         } else {
+            api_save_submit.setEnabled(true);
             if(progressDialog != null){
                 progressDialog.dismiss();
             }
