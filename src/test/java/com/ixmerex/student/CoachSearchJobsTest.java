@@ -2,6 +2,8 @@ package com.ixmerex.student;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -61,6 +63,16 @@ public class CoachSearchJobsTest extends AppTestBase {
         click(main, R.id.f_search_bar);
         Activity search = next(main);
         assertTrue(search instanceof CoachSearchActivity);
+        // A pull up with nothing typed ends at once.
+        View list = search.findViewById(R.id.search_coach_result_list);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        for (int dy = 20; dy <= 200; dy += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, 10, 300 - dy, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 10, 100, 0));
+        idle();
+        assertFalse(texts(list).contains("加载中"));
         searchName(search, "李");
         waitForText(search, "李老师");
         assertFalse(screenText(search).contains("王老师"));

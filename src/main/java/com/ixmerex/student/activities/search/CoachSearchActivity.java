@@ -248,6 +248,9 @@ public class CoachSearchActivity extends BaseActivity implements TextView.OnEdit
             mList.reset();
             currentPage = 1;
             load(1);
+        } else {
+            // No request is sent here, so the pull indicator has to be closed by hand.
+            mList.onRefreshComplete();
         }
     }
 
