@@ -1,5 +1,6 @@
 package com.ixmerex.student.activities.personal;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,6 +55,9 @@ public class GalleryActivity extends TitleBarActivity {
      */
     public static void start(Context mContext) {
         Intent intent = new Intent(mContext, GalleryActivity.class);
+        if (!(mContext instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         mContext.startActivity(intent);
     }
 }

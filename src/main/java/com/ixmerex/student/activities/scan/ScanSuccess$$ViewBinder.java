@@ -1,8 +1,9 @@
 package com.ixmerex.student.activities.scan;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -19,9 +20,9 @@ public class ScanSuccess$$ViewBinder<T extends com.ixmerex.student.activities.sc
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl_success, "field 'rl_success'");
-    target.rl_success = (RelativeLayout) finder.castView(view, R.id.rl_success, "field 'rl_success'");
+    target.rl_success = (LinearLayout) finder.castView(view, R.id.rl_success, "field 'rl_success'");
     view = finder.findRequiredView(source, R.id.rl_failed, "field 'rl_failed'");
-    target.rl_failed = (RelativeLayout) finder.castView(view, R.id.rl_failed, "field 'rl_failed'");
+    target.rl_failed = (FrameLayout) finder.castView(view, R.id.rl_failed, "field 'rl_failed'");
     view = finder.findRequiredView(source, R.id.scan_filed_cancel, "field 'scan_filed_cancel' and method 'scan_filed_cancel'");
     target.scan_filed_cancel = (ImageView) finder.castView(view, R.id.scan_filed_cancel, "field 'scan_filed_cancel'");
     // Debouncing drops further clicks until the main thread posts its reset, so a double tap runs
@@ -55,7 +56,7 @@ public class ScanSuccess$$ViewBinder<T extends com.ixmerex.student.activities.sc
           final android.view.View p0
         ) {
           // Both handlers are bound to this view, so one click calls success and then enterDetail,
-          // each requesting showExperLesson with the same id.
+          // which requests showExperLesson.
           target.success(p0);
           target.enterDetail(p0);
         }

@@ -6,8 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -29,9 +30,9 @@ import com.ixmerex.student.zxing.MipcaActivityCapture;
 public class ScanSuccess extends BaseActivity implements Response.Listener<BaseResponse> {
 
   @Bind(R.id.rl_success)
-  RelativeLayout rl_success;
+  LinearLayout rl_success;
   @Bind(R.id.rl_failed)
-  RelativeLayout rl_failed;
+  FrameLayout rl_failed;
   @Bind(R.id.scan_filed_cancel)
   ImageView scan_filed_cancel;
   @Bind(R.id.scan_iv_cancel)
@@ -81,7 +82,7 @@ public class ScanSuccess extends BaseActivity implements Response.Listener<BaseR
 
   @OnClick(R.id.scan_tv_sucess)
   public void success(View view) {
-    RequestUtil.showExperLesson(expericeId, this, null);
+    // On the same click this runs before enterDetail, which looks the lesson up once.
   }
 
   @OnClick(R.id.scan_iv_cancel)

@@ -65,6 +65,10 @@ public class CourseSearchActivity extends TitleBarActivity implements FilterTitl
      * true is sent to the server as "0" and false as "1".
      */
     private boolean priceOrder;
+    /**
+     * The filter last submitted, compared with the next submit.
+     */
+    private String filter;
     private int currentPage;
 
     @Override
@@ -117,7 +121,7 @@ public class CourseSearchActivity extends TitleBarActivity implements FilterTitl
         }
         searchType = 0;
         if (null != address) {
-            RequestUtil.condition(currentPage, address.getLongitude(), address.getLatitude(), "", "1", date, 0, "", "", "", "", "", this, getLoadingView());
+            RequestUtil.condition(currentPage, address.getLongitude(), address.getLatitude(), "", "" + address.getCityId(), date, 0, "", "", "", "", "", this, getLoadingView());
         } else {
             RequestUtil.condition(currentPage, 0, 0, "", "1", date, 0, "", "", "", "", "", this, getLoadingView());
         }
@@ -143,9 +147,14 @@ public class CourseSearchActivity extends TitleBarActivity implements FilterTitl
         if (filterDrawer.isDrawerOpen(Gravity.RIGHT)) {
             filterDrawer.closeDrawer(Gravity.RIGHT);
         }
+        // A changed filter or a change of mode goes back to page 1. The same filter again, as a
+        // pull-up sends it, keeps currentPage.
+        String submitted = favorite + "|" + gender + "|" + function + "|" + sect + "|" + price;
+        if (searchType != 2 || !submitted.equals(filter)) {
+            resetPage();
+        }
+        filter = submitted;
         searchType = 2;
-        // A filter submit always goes back to page 1, whatever currentPage was before.
-        resetPage();
         if (null != address) {
             RequestUtil.condition(currentPage, address.getLongitude(), address.getLatitude(), "", "" + address.getCityId(), date, gender, sect, function, price, "", favorite, this, getLoadingView());
         } else {

@@ -310,7 +310,7 @@ public class RechargeActivity extends TitleBarActivity implements FragmentRechar
                     {
                         dialog.dismiss();
                     }
-                    MyToast.showBottom(getString(R.string.aw_charge_success));
+                    MyToast.showBottom(getString(R.string.aw_charge_failed));
                 }
             }
             else if(response instanceof AlipayResponse)
