@@ -66,9 +66,9 @@ public class CourseSearchActivity extends TitleBarActivity implements FilterTitl
      */
     private boolean priceOrder;
     /**
-     * The filter last submitted, compared with the next submit.
+     * True while a pull-up repeats the filter submit for the next page.
      */
-    private String filter;
+    private boolean loadingNextPage;
     private int currentPage;
 
     @Override
@@ -147,13 +147,10 @@ public class CourseSearchActivity extends TitleBarActivity implements FilterTitl
         if (filterDrawer.isDrawerOpen(Gravity.RIGHT)) {
             filterDrawer.closeDrawer(Gravity.RIGHT);
         }
-        // A changed filter or a change of mode goes back to page 1. The same filter again, as a
-        // pull-up sends it, keeps currentPage.
-        String submitted = favorite + "|" + gender + "|" + function + "|" + sect + "|" + price;
-        if (searchType != 2 || !submitted.equals(filter)) {
+        // A submit from the filter view goes back to page 1; a pull-up's repeat keeps currentPage.
+        if (!loadingNextPage) {
             resetPage();
         }
-        filter = submitted;
         searchType = 2;
         if (null != address) {
             RequestUtil.condition(currentPage, address.getLongitude(), address.getLatitude(), "", "" + address.getCityId(), date, gender, sect, function, price, "", favorite, this, getLoadingView());
@@ -214,7 +211,9 @@ public class CourseSearchActivity extends TitleBarActivity implements FilterTitl
                 onPriceSelect(priceOrder);
                 break;
             case 2:
+                loadingNextPage = true;
                 filterViewAdapter.triggerSubmit();
+                loadingNextPage = false;
                 break;
         }
     }
