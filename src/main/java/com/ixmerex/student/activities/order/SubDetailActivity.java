@@ -724,8 +724,8 @@ public class SubDetailActivity extends TitleBarActivity implements
 
 					}
 
-					// 加入瑜伽流派
-					JSONArray funArray1 = new JSONArray(faction);
+					// 加入瑜伽流派 (a course without any adds none)
+					JSONArray funArray1 = new JSONArray(faction == null ? "[]" : faction);
 
 					for (int i = 0; i < funArray1.length(); i++) {
 						int facId = funArray1.getInt(i);

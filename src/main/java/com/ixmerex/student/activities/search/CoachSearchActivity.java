@@ -218,6 +218,9 @@ public class CoachSearchActivity extends BaseActivity implements TextView.OnEdit
             if (!response.isNextPage())
                 mList.onAllDataLoaded();
             adapter.setList(listItems);
+        } else if (currentPage > 1) {
+            // A next page that failed is asked for again by the next pull-up.
+            currentPage--;
         }
         // Always called, even for a null response, so the loading indicator is always dismissed.
         mList.onRefreshComplete();

@@ -176,6 +176,9 @@ public class CourseSearchActivity extends TitleBarActivity implements FilterTitl
                     mResultList.onAllDataLoaded();
             }
             coachListAdapter.setList(resultList);
+        } else if (currentPage > 1) {
+            // A next page that failed is asked for again by the next pull-up.
+            currentPage--;
         }
         mResultList.onRefreshComplete();
     }
