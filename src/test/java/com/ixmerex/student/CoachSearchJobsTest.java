@@ -62,7 +62,7 @@ public class CoachSearchJobsTest extends AppTestBase {
 
     @Test
     public void homeLeftWhileRefreshingLetsTheNextStartShowItsCoaches() {
-        org.robolectric.android.controller.ActivityController<MainActivity> home = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         waitForText(home.get(), "王老师");
         // Pulled down, then the app is left before the reply; the next start's identical request waits behind it.
         ((IndexFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.main_container)).onRefresh(null);

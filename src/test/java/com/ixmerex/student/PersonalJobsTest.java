@@ -25,7 +25,6 @@ import com.ixmerex.student.event.UserInfoUpdateEvent;
 import com.ixmerex.student.model.IndividualCenter;
 import com.ixmerex.student.model.OrderListItem;
 import com.ixmerex.student.utils.FileUtils;
-import com.ixmerex.student.utils.RequestUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -161,18 +160,8 @@ public class PersonalJobsTest extends AppTestBase {
         assertEquals("50%|50%|0%", text(main, R.id.fp_eva_good) + "|" + text(main, R.id.fp_eva_med) + "|" + text(main, R.id.fp_eva_neg));
 
         // Her waiting class is ended (as from another device); the page of a new start counts it.
-        final boolean[] ended = {false};
-        RequestUtil.endClass(com.alibaba.fastjson.JSON.parseObject(api("search/showTeacher.api?teacherId=101"))
-                .getJSONObject("waitOrder").getIntValue("id"), new com.android.volley.Response.Listener<Object>() {
-            public void onResponse(Object r) {
-                ended[0] = true;
-            }
-        }, null);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ended[0];
-            }
-        });
+        api("user/student/orderForm/endClass.api?orderId=" + com.alibaba.fastjson.JSON.parseObject(
+                api("search/showTeacher.api?teacherId=101")).getJSONObject("waitOrder").getIntValue("id"));
         final MainActivity again = personalTab();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
