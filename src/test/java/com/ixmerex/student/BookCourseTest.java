@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 (book a course from a coach's page) and J17 (the experience class), with the branches they rest on. */
+/** Booking a course from a coach's page, and the experience class, with the branches they rest on. */
 public class BookCourseTest extends AppTestBase {
     private static final String WAITING_STUDENT = "13800000003";
 

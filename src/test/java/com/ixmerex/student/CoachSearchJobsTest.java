@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 home star coaches, J6 search coaches by name, J7 search courses, J8 a coach's page. */
+/** Home star coaches, search coaches by name, search courses, a coach's page. */
 public class CoachSearchJobsTest extends AppTestBase {
     private static final String NONE_FOUND = "没有找到相关老师";
 

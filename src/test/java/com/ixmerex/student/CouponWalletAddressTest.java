@@ -48,13 +48,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18 (scan a QR code and redeem a CD-key), J19 (coupons), J20 (wallet and recharge), J21 (trade and
- * credit records), J22 (addresses), with the branches they rest on.
+ * Scanning a QR code and redeeming a CD-key, coupons, the wallet and recharge, trade and credit records,
+ * and addresses, with the branches they rest on.
  */
 public class CouponWalletAddressTest extends AppTestBase {
     private static final String LINK = "http://m.service-two.example/cdkey/";
 
-    // ---- J18 ----
+    // ---- scan a QR code and redeem a CD-key ----
 
     @Test
     public void scannedCouponKeyRedeemsOnceAndShowsInCouponList() throws Exception {
@@ -133,7 +133,7 @@ public class CouponWalletAddressTest extends AppTestBase {
         assertTrue(webUrl(next(failed)).endsWith("/html/about_us.html"));
     }
 
-    // ---- J19 ----
+    // ---- coupons ----
 
     @Test
     public void redeemedCouponIsPickedForAnOrder() {
@@ -173,7 +173,7 @@ public class CouponWalletAddressTest extends AppTestBase {
         assertFalse(list.isFinishing());
     }
 
-    // ---- J20 ----
+    // ---- wallet and recharge ----
 
     @Test
     public void walletShowsBalanceAndAlipayRechargeStaysUnpaid() {
@@ -222,7 +222,7 @@ public class CouponWalletAddressTest extends AppTestBase {
         assertEquals(-1, ((android.widget.RadioGroup) recharge.findViewById(R.id.recharge_group)).getCheckedRadioButtonId());
     }
 
-    // ---- J21 ----
+    // ---- trade and credit records ----
 
     @Test
     public void tradeAndCreditRecordsListWhatTheServerHoldsAfterAPayment() {
@@ -250,7 +250,7 @@ public class CouponWalletAddressTest extends AppTestBase {
         assertEquals("integral-howget.htm", shadowOf(score).getNextStartedActivity().getStringExtra("protocolFile"));
     }
 
-    // ---- J22 ----
+    // ---- addresses ----
 
     @Test
     public void addressesAreAddedFromTheMapSearchEditedAndSwipeDeleted() {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: evaluating an ended order with two photos picked from the device's gallery. The photos are uploaded
+ * Evaluating an ended order with two photos picked from the device's gallery. The photos are uploaded
  * through the upload address (student.server), the comment goes out with their addresses, the order leaves
  * the "to evaluate" list, and the evaluation opened again is read-only and shows the photos.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 (log in with phone and SMS code) and J3 (WeChat login up to the sign-in stand-in). */
+/** Logging in with phone and SMS code, and the WeChat login up to the sign-in stand-in. */
 public class LoginTest extends AppTestBase {
 
     @Test

@@ -39,11 +39,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 (order lists), J12 (order detail, change of class time), J13 (refund), J16 (viewing evaluations). */
+/** Order lists, the order detail and a change of class time, a refund, and viewing evaluations. */
 public class OrdersTest extends AppTestBase {
 
     @Test
-    public void j11EndingAClassMovesItToEvaluation() {
+    public void endingAClassMovesItToEvaluation() {
         final MainActivity main = openOrders();
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_event_count)).getText().toString());
         final FragmentOrderPage going = page(main, 2);
@@ -65,7 +65,7 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
-    public void j12ChangingTheClassTimeInTheDetail() {
+    public void changingTheClassTimeInTheDetail() {
         final MainActivity main = openOrders();
         FragmentOrderPage going = page(main, 2);
         final int id = item(going, "孕产瑜伽").getId();
@@ -96,7 +96,7 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
-    public void j13RefundForAClassToCome() {
+    public void refundForAClassToCome() {
         final MainActivity main = openOrders();
         final FragmentOrderPage all = page(main, 1);
         final FragmentOrderPage going = page(main, 2);
@@ -128,7 +128,7 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
-    public void j16ViewingBothEvaluationsAndAPhoto() {
+    public void viewingBothEvaluationsAndAPhoto() {
         final MainActivity main = openOrders();
         FragmentOrderPage all = page(main, 1);
         awaitRow(all, "阿斯汤加基础");

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: paying an order in PayActivity, from the balance with the pay password, or through Alipay and WeChat;
- * J15: tipping the coach in PayTipFragment, EvaTipActivity's second page.
+ * Paying an order in PayActivity, from the balance with the pay password, or through Alipay and WeChat;
+ * tipping the coach in PayTipFragment, EvaTipActivity's second page.
  */
 public class PayTest extends AppTestBase {
     private static final String NO_PAY_PASSWORD = "13800000003";  // 小雨: a balance, no pay password

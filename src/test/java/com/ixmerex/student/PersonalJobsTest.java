@@ -44,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23 (personal info: avatar and nickname, invite code, pay password), J24 (more: about page, hotline,
- * log out) and J25 (album), from the personal tab.
+ * Personal info (avatar and nickname, invite code, pay password), more (about page, hotline, log out)
+ * and the album, from the personal tab.
  */
 public class PersonalJobsTest extends AppTestBase {
 

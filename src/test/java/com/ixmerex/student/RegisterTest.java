@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4: register through CoverActivity and RegisterActivity. */
+/** Register through CoverActivity and RegisterActivity. */
 public class RegisterTest extends AppTestBase {
     private static final String NEW_PHONE = "13900000009";
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher, the welcome pages on the first start, then MainActivity and its tabs. */
+/** The launcher, the welcome pages on the first start, then MainActivity and its tabs. */
 public class StartTest extends AppTestBase {
 
     @Test
