@@ -5,12 +5,12 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixmerex.student.R;
 
 /**
- * Connects the annotated fields and click methods of RegisterActivity to views in its layout. The
- * click listeners are RegisterActivity$$ViewBinder$1..3.
+ * Connects the annotated fields and click methods of RegisterActivity to views in its layout.
  */
 public class RegisterActivity$$ViewBinder<T extends com.ixmerex.student.activities.RegisterActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -24,11 +24,26 @@ public class RegisterActivity$$ViewBinder<T extends com.ixmerex.student.activiti
         target.mEtInviteCode = (EditText) finder.castView(view, R.id.register_et_invite_code, "field 'mEtInviteCode'");
         view = (View) finder.findRequiredView(source, R.id.register_btn_verify_code, "field 'mBtnVerifyCode' and method 'getVerifyCode'");
         target.mBtnVerifyCode = (Button) finder.castView(view, R.id.register_btn_verify_code, "field 'mBtnVerifyCode'");
-        view.setOnClickListener(new RegisterActivity$$ViewBinder$1(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.getVerifyCode(p0);
+            }
+        });
         view = (View) finder.findRequiredView(source, R.id.register_btn_submit, "method 'submit'");
-        view.setOnClickListener(new RegisterActivity$$ViewBinder$2(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.submit(p0);
+            }
+        });
         view = (View) finder.findRequiredView(source, R.id.register_tv_user_protocol, "method 'userProtocol'");
-        view.setOnClickListener(new RegisterActivity$$ViewBinder$3(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.userProtocol(p0);
+            }
+        });
     }
 
     @Override
