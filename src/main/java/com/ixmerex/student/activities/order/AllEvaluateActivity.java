@@ -62,10 +62,10 @@ public class AllEvaluateActivity extends TitleBarActivity{
         }
         // The first label takes the remainder so the three always sum to 100. For 1/1/1, mid and
         // bad round to 33 each and good gets 34.
-        int mGood = Math.round(((float)mid / total) * 100);
-        int mBad = Math.round(((float)bad / total) * 100);
-        int mPoor = 100 - mGood - mBad;
-        titleAdapter.setEvaluate("(" + mPoor + "%)","(" + mGood + "%)","(" + mBad + "%)");
+        int midPercent = Math.round(((float)mid / total) * 100);
+        int badPercent = Math.round(((float)bad / total) * 100);
+        int goodPercent = 100 - midPercent - badPercent;
+        titleAdapter.setEvaluate("(" + goodPercent + "%)","(" + midPercent + "%)","(" + badPercent + "%)");
     }
 
     @Override
