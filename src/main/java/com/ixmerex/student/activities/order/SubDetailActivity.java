@@ -255,9 +255,9 @@ public class SubDetailActivity extends TitleBarActivity implements
 			// The good rate is derived as 100 minus the rounded moderate and negative shares.
 			// Example: 7, 2 and 1 give 20 and 10, so 70%. The three shown shares always sum to
 			// 100.
-			int tmp1 = Math.round(((float) center.getModerateCount() / total) * 100);
-			int tmp2 = Math.round(((float) center.getNegativeCount() / total) * 100);
-			mEvaGood.setText(100 - tmp1 - tmp2 + "%");
+			int med = Math.round(((float) center.getModerateCount() / total) * 100);
+			int neg = Math.round(((float) center.getNegativeCount() / total) * 100);
+			mEvaGood.setText(100 - med - neg + "%");
 
 		}
 
