@@ -725,10 +725,10 @@ public class SubDetailActivity extends TitleBarActivity implements
 					}
 
 					// 加入瑜伽流派 (a course without any adds none)
-					JSONArray funArray1 = new JSONArray(faction == null ? "[]" : faction);
+					JSONArray facArray = new JSONArray(faction == null ? "[]" : faction);
 
-					for (int i = 0; i < funArray1.length(); i++) {
-						int facId = funArray1.getInt(i);
+					for (int i = 0; i < facArray.length(); i++) {
+						int facId = facArray.getInt(i);
 						List<YogaTypeResponse.YogaTypesEntity> mYogaTypes = mYogaTypeResponse.getYogaTypes();
 						for (int j = 0; j < mYogaTypes.size(); j++) {
 							if (facId == mYogaTypes.get(j).getId() && type == 1) {
