@@ -241,11 +241,11 @@ public class SubDetailActivity extends TitleBarActivity implements
 		}
 
 		/** Head area */
-		mSpecity.setText(getString(R.string.msg_sub_major) + (center.getCommentCount() == 0 ? 0 : StringUtil.round(center.getSpecialtyTotal() / center.getCommentCount() / (float) 0.28, 1)));
+		mSpecity.setText(getString(R.string.msg_sub_major) + (center.getCommentCount() == 0 ? 0 : StringUtil.round(center.getSpecialtyTotal() / center.getCommentCount() / 0.28f, 1)));
 		// As on the line above, a zero comment count shows 0 instead of dividing by zero.
 		// Otherwise the average is divided by 0.28 and rounded to one decimal.
-		mCom.setText(getString(R.string.msg_sub_intime) + (center.getCommentCount() == 0 ? 0 : StringUtil.round(center.getPunctualTotal() / center.getCommentCount() / (float) 0.28, 1)));
-		mOnTime.setText(getString(R.string.msg_sub_server) + (center.getCommentCount() == 0 ? 0 : StringUtil.round(center.getCommunicateTotal() / center.getCommentCount() / (float) 0.28, 1)));
+		mCom.setText(getString(R.string.msg_sub_intime) + (center.getCommentCount() == 0 ? 0 : StringUtil.round(center.getPunctualTotal() / center.getCommentCount() / 0.28f, 1)));
+		mOnTime.setText(getString(R.string.msg_sub_server) + (center.getCommentCount() == 0 ? 0 : StringUtil.round(center.getCommunicateTotal() / center.getCommentCount() / 0.28f, 1)));
 		mServiceTime.setText(center.getOrderCount() + "单");
 		mUserName.setText(center.getNickname());
 		int total = center.getReputablyCount() + center.getModerateCount() + center.getNegativeCount();
