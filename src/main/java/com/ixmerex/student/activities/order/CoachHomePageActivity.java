@@ -214,7 +214,7 @@ public class CoachHomePageActivity extends TitleBarActivity implements Response.
         if (response != null) {
             if (response instanceof SearchShowTeacherResponse) {
                 SearchShowTeacherResponse showTeacherResponse = (SearchShowTeacherResponse) response;
-                waitOrder = ((SearchShowTeacherResponse) response)
+                waitOrder = showTeacherResponse
                         .getWaitOrder();
                 //获取老师的以掌握的瑜伽种类
                 String skilledYogaTypes = showTeacherResponse.getResult().getSkilledYogaTypes();
