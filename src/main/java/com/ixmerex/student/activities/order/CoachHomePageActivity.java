@@ -133,7 +133,7 @@ public class CoachHomePageActivity extends TitleBarActivity implements Response.
     private boolean isBookOrder;
     @Bind(R.id.asd_grid_container_coach)
     LinearLayout mGridContainer;
-    private int courseList;
+    private int courseCount;
 
     private enum ShowTeacherType {
         FOR_WAIT_ORDER, INITVIEW
@@ -158,7 +158,7 @@ public class CoachHomePageActivity extends TitleBarActivity implements Response.
         coach = (Coach) getIntent().getSerializableExtra("coach");
         // Defaults to -1 when the screen is opened with the two-argument start. The order button
         // then stays disabled until the INITVIEW reply enables it.
-        courseList= getIntent().getIntExtra("list",-1);
+        courseCount= getIntent().getIntExtra("list",-1);
         setTitle("老师-" + coach.getTeacherName());
         scrollView.smoothScrollTo(0, 0);
         mFlow.setFlowIndicator(mIndic);
@@ -184,7 +184,7 @@ public class CoachHomePageActivity extends TitleBarActivity implements Response.
             int neg = Math.round(((float) coach.getNegativeCount()) / allEvaCount * 100);
             mGooRates.setText((100 - med - neg) + "%");
         }
-        if(courseList<=0){
+        if(courseCount<=0){
             btnOrder.setEnabled(false);
         }
         mAllEva.setText(String.format(getString(R.string.msg_sub_eva_count), allEvaCount));
@@ -481,17 +481,17 @@ public class CoachHomePageActivity extends TitleBarActivity implements Response.
     }
 
     /**
-     * Without "list", courseList reads -1 in afterInject.
+     * Without "list", courseCount reads -1 in afterInject.
      */
     public static void start(Context mContext, Coach coach) {
         Intent intent = new Intent(mContext, CoachHomePageActivity.class);
         intent.putExtra("coach", coach);
         mContext.startActivity(intent);
     }
-    public static void start(Context mContext, Coach coach,int list) {
+    public static void start(Context mContext, Coach coach,int courseCount) {
         Intent intent = new Intent(mContext, CoachHomePageActivity.class);
         intent.putExtra("coach", coach);
-        intent.putExtra("list", list);
+        intent.putExtra("list", courseCount);
         mContext.startActivity(intent);
     }
     @Override
