@@ -424,7 +424,7 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 35) {
+        if (resultCode == RESULT_OK && requestCode == AddressActivity.TYPE_SELECT) {
             // Only a non-null address is saved as the last used one and shown.
             selectedAddress = (AddressListResponse.UserAddress) data.getSerializableExtra("selectedAddress");
             if (selectedAddress != null) {

@@ -289,7 +289,7 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only an OK result (-1) with request code 35 carries a selected address. Anything else is
 		// ignored.
-		if (resultCode ==-1&&requestCode ==35){
+		if (resultCode == Activity.RESULT_OK && requestCode == AddressActivity.TYPE_SELECT){
 			if (resultCode != Activity.RESULT_OK) {
 				return;
 			}
