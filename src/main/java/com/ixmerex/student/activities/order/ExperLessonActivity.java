@@ -35,7 +35,6 @@ import com.ixmerex.student.controllers.TimePickController;
 import com.ixmerex.student.event.OrderPayedEvent;
 import com.ixmerex.student.fragments.SelectTimeFragment;
 import com.ixmerex.student.model.AddressListResponse;
-import com.ixmerex.student.model.BaseResponse;
 import com.ixmerex.student.model.SearchViewTimeResponse;
 import com.ixmerex.student.model.ShowExperResponse;
 import com.ixmerex.student.utils.RequestUtil;
@@ -315,7 +314,6 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 	@Override
 	public void onResponse(Object response) {
 		if (response != null) {
-			BaseResponse baseResponse = (BaseResponse) response;
 			builder = new CustomDialog.Builder(this);
 			builder.setTitle("预约成功");
 			builder.setMessage(StringUtil.getString(R.string.msg_scan_order_exper));
