@@ -127,7 +127,7 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 		ActivityManager.finish(MipcaActivityCapture.class);
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
-		String mAddress = intent.getStringExtra(ADDRESS);
+		String address = intent.getStringExtra(ADDRESS);
 		String nick = intent.getStringExtra(NICK);
 		String schoolTime = intent.getStringExtra(SCHOOLTIME);
 		// -1 when the extra is absent, which falls into the not-yet-booked branch below.
@@ -136,7 +136,7 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 		exper = extras == null ? null : (ShowExperResponse.OrderExpressItem) extras.getSerializable(EXPER);
 		mTimePicker=(SelectTimeFragment) getSupportFragmentManager().findFragmentById(R.id.fg_time_picker);
 		mTimePicker.setOnTimeSelectListener(this);
-		setData(exper,mAddress);
+		setData(exper,address);
 		// Booked (1) and finished (2) lessons are shown read-only. showView then needs nick and
 		// schooltime in the intent.
 		if (status==1) {
