@@ -157,11 +157,11 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 	}
 
 	/**
-	 * Locks the form for a booked or finished lesson. scholTime must be epoch milliseconds as a
+	 * Locks the form for a booked or finished lesson. schoolTime must be epoch milliseconds as a
 	 * decimal string, because null or non-numeric text makes Long.parseLong throw
 	 * NumberFormatException.
 	 */
-	private void showView(String nick, String scholTime) {
+	private void showView(String nick, String schoolTime) {
 		asd_order.setClickable(false);
 		asd_order.setBackgroundResource(R.drawable.btn_round_corner_green_transparent);
 		tv_lesson_address.setClickable(false);
@@ -169,7 +169,7 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 		tv_lesson_name.setVisibility(View.VISIBLE);
 		tv_lesson_name.setText(nick);
 		tv_lesson_name.setTextColor(getResources().getColor(R.color.grey_21));
-		Date date = new Date(Long.parseLong(scholTime));
+		Date date = new Date(Long.parseLong(schoolTime));
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
 		String format = sdf.format(date);
 		mTv_subTime.setText(format);
