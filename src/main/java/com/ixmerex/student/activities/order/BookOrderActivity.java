@@ -247,10 +247,10 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
 
     @OnClick(R.id.abo_class_time)
     public void showTimePicker(View v) {
-        // selectTime holds the address button's text. A time can only be picked once an address
+        // addressText holds the address button's text. A time can only be picked once an address
         // has been chosen.
-        String selectTime = mLocate.getText().toString().trim();
-        if (selectTime == null || TextUtils.isEmpty(selectTime)) {
+        String addressText = mLocate.getText().toString().trim();
+        if (addressText == null || TextUtils.isEmpty(addressText)) {
             MyToast.showBottom(getString(R.string.msg_order_seladdress_first));
             return;
         }
