@@ -270,8 +270,8 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
                 String result = responseInfo.result.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    String temp = jsonObject.get("citys").toString();
-                    HashMap map = JSON.parseObject(temp, HashMap.class);
+                    String citysJson = jsonObject.get("citys").toString();
+                    HashMap map = JSON.parseObject(citysJson, HashMap.class);
                     Object city = map.get("1");
                     JSONObject cityObject = new JSONObject(city.toString());
                     int timelimit = Integer.parseInt(cityObject.getString("disableTime"));
