@@ -100,7 +100,7 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
     View timePickerBg;
     private Animation moveUp;
     private Animation moveDown;
-    private boolean timePiking;
+    private boolean timePicking;
     private ArrangementFragment timePicker;
     private TimePickController controller;
     private Coach coach;
@@ -254,9 +254,9 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
             MyToast.showBottom(getString(R.string.msg_order_seladdress_first));
             return;
         }
-        // timePiking only changes in onAnimationEnd, so it is still false while the slide-up
+        // timePicking only changes in onAnimationEnd, so it is still false while the slide-up
         // animation runs.
-        if (!timePiking) {
+        if (!timePicking) {
             timePickerFrame.setVisibility(View.VISIBLE);
             timePickerBg.setVisibility(View.VISIBLE);
             timePickerFrame.startAnimation(moveUp);
@@ -290,7 +290,7 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
 
     @OnClick(R.id.abo_time_picker_bg)
     public void hideTimePicker(View v) {
-        if (timePiking) {
+        if (timePicking) {
             timePickerFrame.startAnimation(moveDown);
         }
     }
@@ -503,16 +503,16 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // timePiking tells which animation finished. When true, the slide-down ended, so the
+        // timePicking tells which animation finished. When true, the slide-down ended, so the
         // picker is hidden and reset. When false, the slide-up ended, so it is shown and its data
         // loaded.
-        if (timePiking) {
+        if (timePicking) {
             timePickerFrame.setVisibility(View.INVISIBLE);
             timePickerBg.setVisibility(View.INVISIBLE);
             timePicker.switchViewNoAnim(false);
             timePicker.selectCurrentDay();
             controller.clearData();
-            timePiking = false;
+            timePicking = false;
         } else {
             timePickerFrame.setVisibility(View.VISIBLE);
             timePickerBg.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
                 controller = new TimePickController(timePicker, coach, this);
             }
             controller.refreshData();
-            timePiking = true;
+            timePicking = true;
         }
     }
 

@@ -154,7 +154,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
      * True from the end of moveUp until the end of moveDown. onAnimationEnd uses it to tell
      * opening from closing.
      */
-    private boolean timePiking;
+    private boolean timePicking;
 
     private boolean mIsCanChangeTime;
 
@@ -237,7 +237,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
         moveDown = AnimationUtils.loadAnimation(this, R.anim.move_down);
 
         moveDown.setAnimationListener(this);
-        // One listener serves both animations. onAnimationEnd tells them apart by timePiking, not
+        // One listener serves both animations. onAnimationEnd tells them apart by timePicking, not
         // by the animation passed in.
         moveUp.setAnimationListener(this);
 
@@ -498,7 +498,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
         if (isAllowed) {
             // Ignored while the picker is already open. The open state is set only when moveUp
             // finishes.
-            if (!timePiking) {
+            if (!timePicking) {
                 aod_mRebookBg.setVisibility(View.VISIBLE);
                 aod_mRebookFrame.setVisibility(View.VISIBLE);
                 aod_mRebookFrame.startAnimation(moveUp);
@@ -547,7 +547,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
      */
     @OnClick(R.id.aod_rebook_bg)
     public void hideTimePicker(View v) {
-        if (timePiking) {
+        if (timePicking) {
             aod_mRebookFrame.startAnimation(moveDown);
         }
     }
@@ -659,8 +659,8 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
     @Override
     public void onAnimationEnd(Animation animation) {
         // Closing: hides the frame and resets the picker to the current day with cleared data
-        // before timePiking turns false.
-        if (timePiking) {
+        // before timePicking turns false.
+        if (timePicking) {
             aod_mRebookFrame.setVisibility(View.INVISIBLE);
             aod_mRebookBg.setVisibility(View.INVISIBLE);
 
@@ -668,7 +668,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
             mRebookPicker.selectCurrentDay();
 
             mPickController.clearData();
-            timePiking = false;
+            timePicking = false;
 
         } else {
             aod_mRebookFrame.setVisibility(View.VISIBLE);
@@ -682,7 +682,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
             }
 
             mPickController.refreshData();
-            timePiking = true;
+            timePicking = true;
         }
     }
 
