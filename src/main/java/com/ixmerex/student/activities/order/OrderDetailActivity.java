@@ -126,8 +126,8 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
     private ViewFlowAdapter pagerAdapter;
 
     /**
-     * The code compares type with the literal 1, which equals CONTINUE: the payment view goes near
-     * the top and the button reads as continue-payment.
+     * With type CONTINUE the payment view goes near the top and the button reads as
+     * continue-payment.
      */
     public static final int DEFAULT = 0;
     public static final int CONTINUE = 1;
@@ -178,7 +178,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
         // item.getId() is read unconditionally below, so the "order" extra must be present.
         // start() always puts it.
         item = (OrderListItem) getIntent().getSerializableExtra("order");
-        type = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", DEFAULT);
 
         // 判断消息通知的类型
         showType = getIntent().getIntExtra("showType", -1);
@@ -327,12 +327,12 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
             mLeaveMsg.setText("");
         }
 
-        paymentViewAdapter = new PaymentViewAdapter(this, type == 1);
+        paymentViewAdapter = new PaymentViewAdapter(this, type == CONTINUE);
         paymentViewAdapter.setPayment(order);
 
         // Continue-payment puts the payment view at child index 2. Otherwise it goes just before
         // the last child.
-        if (type == 1) {
+        if (type == CONTINUE) {
             mParentContainer.addView(paymentViewAdapter.getPaymentView(), 2);
             mOrderAgain.setText(getString(R.string.msg_order_pay_continue));
         } else {
@@ -431,7 +431,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
      */
     @OnClick(R.id.order_detail_order_again)
     public void orderAgain(View v) {
-        if (type == 1) {
+        if (type == CONTINUE) {
             PayActivity.start(this, order.getId());
         } else {
             if (item != null) {
