@@ -308,11 +308,11 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
                 }
                 break;
             case R.id.main_tab_search://搜索
-                SearchFragment fragmentRelease = (SearchFragment) manager.findFragmentByTag(SEARCH);
-                if (fragmentRelease == null) {
-                    fragmentRelease = new SearchFragment();
+                SearchFragment fragmentSearch = (SearchFragment) manager.findFragmentByTag(SEARCH);
+                if (fragmentSearch == null) {
+                    fragmentSearch = new SearchFragment();
                 }
-                startFragment(fragmentRelease, SEARCH);
+                startFragment(fragmentSearch, SEARCH);
                 selectedPage = SELECT_SEARCH;
                 break;
             case R.id.main_tab_personal://个人
