@@ -229,13 +229,13 @@ public class LoginActivity extends TitleBarActivity implements Response.Listener
     }
 
     private boolean checkInput() {
-        boolean flag = true;
+        boolean valid = true;
         account = StringUtil.getInput(mEtTel);
         if (!VerifyUtility.validPhoneNumber(account)) {
             MyToast.errorMiddle(getString(R.string.cellphone_invalid));
-            flag = false;
+            valid = false;
         }
-        return flag;
+        return valid;
     }
 
     @OnClick(R.id.iv_login_wx)
