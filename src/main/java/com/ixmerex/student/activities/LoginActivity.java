@@ -153,7 +153,7 @@ public class LoginActivity extends TitleBarActivity implements Response.Listener
                     int tempSelection = editStart;
                     mEtTel.setText(s);
                     mEtTel.setSelection(tempSelection);//恢复光标位置
-                } else if (temp.length() == 11) {
+                } else if (temp.length() == charMaxNum) {
                     // Exactly 11 characters are stored as account. Submit is enabled only if the
                     // code field already holds 6 characters.
                     account = temp.toString();
