@@ -116,7 +116,7 @@ public class LoginActivity extends TitleBarActivity implements Response.Listener
         // The page code is read after binding. Only 4096 has an effect, in onResponse.
         mSelectPage = getIntent().getIntExtra("page", 0);
 
-        setImageResourse(R.drawable.chahao);
+        setImageResource(R.drawable.chahao);
 
         // 初始化电话
         mEtTel.setText(MyApp.getInstance().getTel());

@@ -18,7 +18,7 @@ public abstract class TitleBarActivity extends BaseFragmentActivity {
         }
     }
 
-    public void setImageResourse(int resource) {
+    public void setImageResource(int resource) {
         titleBar = getTitleBar();
         if (titleBar != null) {
             titleBar.setImageResourse(resource);
