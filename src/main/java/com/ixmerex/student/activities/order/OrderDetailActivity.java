@@ -399,9 +399,9 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
 
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-                    String str = sdf.format(new Date(mRebookTime.getStartTime()));
+                    String classTime = sdf.format(new Date(mRebookTime.getStartTime()));
 
-                    mClassTime.setText(str);
+                    mClassTime.setText(classTime);
                 }
 
             } else if (response instanceof BaseResponse) {
