@@ -116,7 +116,7 @@ public class LoginActivity extends TitleBarActivity implements Response.Listener
         // The page code is read after binding. Only 4096 has an effect, in onResponse.
         mSelectPage = getIntent().getIntExtra("page", 0);
 
-        setImageResourse(R.drawable.chahao);
+        setImageResource(R.drawable.chahao);
 
         // 初始化电话
         mEtTel.setText(MyApp.getInstance().getTel());
@@ -153,7 +153,7 @@ public class LoginActivity extends TitleBarActivity implements Response.Listener
                     int tempSelection = editStart;
                     mEtTel.setText(s);
                     mEtTel.setSelection(tempSelection);//恢复光标位置
-                } else if (temp.length() == 11) {
+                } else if (temp.length() == charMaxNum) {
                     // Exactly 11 characters are stored as account. Submit is enabled only if the
                     // code field already holds 6 characters.
                     account = temp.toString();
@@ -229,13 +229,13 @@ public class LoginActivity extends TitleBarActivity implements Response.Listener
     }
 
     private boolean checkInput() {
-        boolean flag = true;
+        boolean valid = true;
         account = StringUtil.getInput(mEtTel);
         if (!VerifyUtility.validPhoneNumber(account)) {
             MyToast.errorMiddle(getString(R.string.cellphone_invalid));
-            flag = false;
+            valid = false;
         }
-        return flag;
+        return valid;
     }
 
     @OnClick(R.id.iv_login_wx)

@@ -100,7 +100,7 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
     View timePickerBg;
     private Animation moveUp;
     private Animation moveDown;
-    private boolean timePiking;
+    private boolean timePicking;
     private ArrangementFragment timePicker;
     private TimePickController controller;
     private Coach coach;
@@ -247,16 +247,16 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
 
     @OnClick(R.id.abo_class_time)
     public void showTimePicker(View v) {
-        // selectTime holds the address button's text. A time can only be picked once an address
+        // addressText holds the address button's text. A time can only be picked once an address
         // has been chosen.
-        String selectTime = mLocate.getText().toString().trim();
-        if (selectTime == null || TextUtils.isEmpty(selectTime)) {
+        String addressText = mLocate.getText().toString().trim();
+        if (addressText == null || TextUtils.isEmpty(addressText)) {
             MyToast.showBottom(getString(R.string.msg_order_seladdress_first));
             return;
         }
-        // timePiking only changes in onAnimationEnd, so it is still false while the slide-up
+        // timePicking only changes in onAnimationEnd, so it is still false while the slide-up
         // animation runs.
-        if (!timePiking) {
+        if (!timePicking) {
             timePickerFrame.setVisibility(View.VISIBLE);
             timePickerBg.setVisibility(View.VISIBLE);
             timePickerFrame.startAnimation(moveUp);
@@ -270,8 +270,8 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
                 String result = responseInfo.result.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    String temp = jsonObject.get("citys").toString();
-                    HashMap map = JSON.parseObject(temp, HashMap.class);
+                    String citysJson = jsonObject.get("citys").toString();
+                    HashMap map = JSON.parseObject(citysJson, HashMap.class);
                     Object city = map.get("1");
                     JSONObject cityObject = new JSONObject(city.toString());
                     int timelimit = Integer.parseInt(cityObject.getString("disableTime"));
@@ -290,7 +290,7 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
 
     @OnClick(R.id.abo_time_picker_bg)
     public void hideTimePicker(View v) {
-        if (timePiking) {
+        if (timePicking) {
             timePickerFrame.startAnimation(moveDown);
         }
     }
@@ -424,7 +424,7 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 35) {
+        if (resultCode == RESULT_OK && requestCode == AddressActivity.TYPE_SELECT) {
             // Only a non-null address is saved as the last used one and shown.
             selectedAddress = (AddressListResponse.UserAddress) data.getSerializableExtra("selectedAddress");
             if (selectedAddress != null) {
@@ -503,16 +503,16 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // timePiking tells which animation finished. When true, the slide-down ended, so the
+        // timePicking tells which animation finished. When true, the slide-down ended, so the
         // picker is hidden and reset. When false, the slide-up ended, so it is shown and its data
         // loaded.
-        if (timePiking) {
+        if (timePicking) {
             timePickerFrame.setVisibility(View.INVISIBLE);
             timePickerBg.setVisibility(View.INVISIBLE);
             timePicker.switchViewNoAnim(false);
             timePicker.selectCurrentDay();
             controller.clearData();
-            timePiking = false;
+            timePicking = false;
         } else {
             timePickerFrame.setVisibility(View.VISIBLE);
             timePickerBg.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
                 controller = new TimePickController(timePicker, coach, this);
             }
             controller.refreshData();
-            timePiking = true;
+            timePicking = true;
         }
     }
 

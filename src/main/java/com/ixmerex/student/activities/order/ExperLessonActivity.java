@@ -35,7 +35,6 @@ import com.ixmerex.student.controllers.TimePickController;
 import com.ixmerex.student.event.OrderPayedEvent;
 import com.ixmerex.student.fragments.SelectTimeFragment;
 import com.ixmerex.student.model.AddressListResponse;
-import com.ixmerex.student.model.BaseResponse;
 import com.ixmerex.student.model.SearchViewTimeResponse;
 import com.ixmerex.student.model.ShowExperResponse;
 import com.ixmerex.student.utils.RequestUtil;
@@ -128,7 +127,7 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 		ActivityManager.finish(MipcaActivityCapture.class);
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
-		String mAddress = intent.getStringExtra(ADDRESS);
+		String address = intent.getStringExtra(ADDRESS);
 		String nick = intent.getStringExtra(NICK);
 		String schoolTime = intent.getStringExtra(SCHOOLTIME);
 		// -1 when the extra is absent, which falls into the not-yet-booked branch below.
@@ -137,7 +136,7 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 		exper = extras == null ? null : (ShowExperResponse.OrderExpressItem) extras.getSerializable(EXPER);
 		mTimePicker=(SelectTimeFragment) getSupportFragmentManager().findFragmentById(R.id.fg_time_picker);
 		mTimePicker.setOnTimeSelectListener(this);
-		setData(exper,mAddress);
+		setData(exper,address);
 		// Booked (1) and finished (2) lessons are shown read-only. showView then needs nick and
 		// schooltime in the intent.
 		if (status==1) {
@@ -158,11 +157,11 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 	}
 
 	/**
-	 * Locks the form for a booked or finished lesson. scholTime must be epoch milliseconds as a
+	 * Locks the form for a booked or finished lesson. schoolTime must be epoch milliseconds as a
 	 * decimal string, because null or non-numeric text makes Long.parseLong throw
 	 * NumberFormatException.
 	 */
-	private void showView(String nick, String scholTime) {
+	private void showView(String nick, String schoolTime) {
 		asd_order.setClickable(false);
 		asd_order.setBackgroundResource(R.drawable.btn_round_corner_green_transparent);
 		tv_lesson_address.setClickable(false);
@@ -170,7 +169,7 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 		tv_lesson_name.setVisibility(View.VISIBLE);
 		tv_lesson_name.setText(nick);
 		tv_lesson_name.setTextColor(getResources().getColor(R.color.grey_21));
-		Date date = new Date(Long.parseLong(scholTime));
+		Date date = new Date(Long.parseLong(schoolTime));
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
 		String format = sdf.format(date);
 		mTv_subTime.setText(format);
@@ -289,7 +288,7 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only an OK result (-1) with request code 35 carries a selected address. Anything else is
 		// ignored.
-		if (resultCode ==-1&&requestCode ==35){
+		if (resultCode == Activity.RESULT_OK && requestCode == AddressActivity.TYPE_SELECT){
 			if (resultCode != Activity.RESULT_OK) {
 				return;
 			}
@@ -315,7 +314,6 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 	@Override
 	public void onResponse(Object response) {
 		if (response != null) {
-			BaseResponse baseResponse = (BaseResponse) response;
 			builder = new CustomDialog.Builder(this);
 			builder.setTitle("预约成功");
 			builder.setMessage(StringUtil.getString(R.string.msg_scan_order_exper));

@@ -126,8 +126,8 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
     private ViewFlowAdapter pagerAdapter;
 
     /**
-     * The code compares type with the literal 1, which equals CONTINUE: the payment view goes near
-     * the top and the button reads as continue-payment.
+     * With type CONTINUE the payment view goes near the top and the button reads as
+     * continue-payment.
      */
     public static final int DEFAULT = 0;
     public static final int CONTINUE = 1;
@@ -154,7 +154,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
      * True from the end of moveUp until the end of moveDown. onAnimationEnd uses it to tell
      * opening from closing.
      */
-    private boolean timePiking;
+    private boolean timePicking;
 
     private boolean mIsCanChangeTime;
 
@@ -178,7 +178,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
         // item.getId() is read unconditionally below, so the "order" extra must be present.
         // start() always puts it.
         item = (OrderListItem) getIntent().getSerializableExtra("order");
-        type = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", DEFAULT);
 
         // 判断消息通知的类型
         showType = getIntent().getIntExtra("showType", -1);
@@ -237,7 +237,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
         moveDown = AnimationUtils.loadAnimation(this, R.anim.move_down);
 
         moveDown.setAnimationListener(this);
-        // One listener serves both animations. onAnimationEnd tells them apart by timePiking, not
+        // One listener serves both animations. onAnimationEnd tells them apart by timePicking, not
         // by the animation passed in.
         moveUp.setAnimationListener(this);
 
@@ -327,12 +327,12 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
             mLeaveMsg.setText("");
         }
 
-        paymentViewAdapter = new PaymentViewAdapter(this, type == 1);
+        paymentViewAdapter = new PaymentViewAdapter(this, type == CONTINUE);
         paymentViewAdapter.setPayment(order);
 
         // Continue-payment puts the payment view at child index 2. Otherwise it goes just before
         // the last child.
-        if (type == 1) {
+        if (type == CONTINUE) {
             mParentContainer.addView(paymentViewAdapter.getPaymentView(), 2);
             mOrderAgain.setText(getString(R.string.msg_order_pay_continue));
         } else {
@@ -399,9 +399,9 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
 
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-                    String str = sdf.format(new Date(mRebookTime.getStartTime()));
+                    String classTime = sdf.format(new Date(mRebookTime.getStartTime()));
 
-                    mClassTime.setText(str);
+                    mClassTime.setText(classTime);
                 }
 
             } else if (response instanceof BaseResponse) {
@@ -431,7 +431,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
      */
     @OnClick(R.id.order_detail_order_again)
     public void orderAgain(View v) {
-        if (type == 1) {
+        if (type == CONTINUE) {
             PayActivity.start(this, order.getId());
         } else {
             if (item != null) {
@@ -498,7 +498,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
         if (isAllowed) {
             // Ignored while the picker is already open. The open state is set only when moveUp
             // finishes.
-            if (!timePiking) {
+            if (!timePicking) {
                 aod_mRebookBg.setVisibility(View.VISIBLE);
                 aod_mRebookFrame.setVisibility(View.VISIBLE);
                 aod_mRebookFrame.startAnimation(moveUp);
@@ -547,7 +547,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
      */
     @OnClick(R.id.aod_rebook_bg)
     public void hideTimePicker(View v) {
-        if (timePiking) {
+        if (timePicking) {
             aod_mRebookFrame.startAnimation(moveDown);
         }
     }
@@ -659,8 +659,8 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
     @Override
     public void onAnimationEnd(Animation animation) {
         // Closing: hides the frame and resets the picker to the current day with cleared data
-        // before timePiking turns false.
-        if (timePiking) {
+        // before timePicking turns false.
+        if (timePicking) {
             aod_mRebookFrame.setVisibility(View.INVISIBLE);
             aod_mRebookBg.setVisibility(View.INVISIBLE);
 
@@ -668,7 +668,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
             mRebookPicker.selectCurrentDay();
 
             mPickController.clearData();
-            timePiking = false;
+            timePicking = false;
 
         } else {
             aod_mRebookFrame.setVisibility(View.VISIBLE);
@@ -682,7 +682,7 @@ public class OrderDetailActivity extends TitleBarActivity implements Response.Li
             }
 
             mPickController.refreshData();
-            timePiking = true;
+            timePicking = true;
         }
     }
 

@@ -241,11 +241,11 @@ public class SubDetailActivity extends TitleBarActivity implements
 		}
 
 		/** Head area */
-		mSpecity.setText(getString(R.string.msg_sub_major) + (center.getCommentCount() == 0 ? 0 : StringUtil.round(center.getSpecialtyTotal() / center.getCommentCount() / (float) 0.28, 1)));
+		mSpecity.setText(getString(R.string.msg_sub_major) + (center.getCommentCount() == 0 ? 0 : StringUtil.round(center.getSpecialtyTotal() / center.getCommentCount() / 0.28f, 1)));
 		// As on the line above, a zero comment count shows 0 instead of dividing by zero.
 		// Otherwise the average is divided by 0.28 and rounded to one decimal.
-		mCom.setText(getString(R.string.msg_sub_intime) + (center.getCommentCount() == 0 ? 0 : StringUtil.round(center.getPunctualTotal() / center.getCommentCount() / (float) 0.28, 1)));
-		mOnTime.setText(getString(R.string.msg_sub_server) + (center.getCommentCount() == 0 ? 0 : StringUtil.round(center.getCommunicateTotal() / center.getCommentCount() / (float) 0.28, 1)));
+		mCom.setText(getString(R.string.msg_sub_intime) + (center.getCommentCount() == 0 ? 0 : StringUtil.round(center.getPunctualTotal() / center.getCommentCount() / 0.28f, 1)));
+		mOnTime.setText(getString(R.string.msg_sub_server) + (center.getCommentCount() == 0 ? 0 : StringUtil.round(center.getCommunicateTotal() / center.getCommentCount() / 0.28f, 1)));
 		mServiceTime.setText(center.getOrderCount() + "单");
 		mUserName.setText(center.getNickname());
 		int total = center.getReputablyCount() + center.getModerateCount() + center.getNegativeCount();
@@ -255,9 +255,9 @@ public class SubDetailActivity extends TitleBarActivity implements
 			// The good rate is derived as 100 minus the rounded moderate and negative shares.
 			// Example: 7, 2 and 1 give 20 and 10, so 70%. The three shown shares always sum to
 			// 100.
-			int tmp1 = Math.round(((float) center.getModerateCount() / total) * 100);
-			int tmp2 = Math.round(((float) center.getNegativeCount() / total) * 100);
-			mEvaGood.setText(100 - tmp1 - tmp2 + "%");
+			int med = Math.round(((float) center.getModerateCount() / total) * 100);
+			int neg = Math.round(((float) center.getNegativeCount() / total) * 100);
+			mEvaGood.setText(100 - med - neg + "%");
 
 		}
 
@@ -725,10 +725,10 @@ public class SubDetailActivity extends TitleBarActivity implements
 					}
 
 					// 加入瑜伽流派 (a course without any adds none)
-					JSONArray funArray1 = new JSONArray(faction == null ? "[]" : faction);
+					JSONArray facArray = new JSONArray(faction == null ? "[]" : faction);
 
-					for (int i = 0; i < funArray1.length(); i++) {
-						int facId = funArray1.getInt(i);
+					for (int i = 0; i < facArray.length(); i++) {
+						int facId = facArray.getInt(i);
 						List<YogaTypeResponse.YogaTypesEntity> mYogaTypes = mYogaTypeResponse.getYogaTypes();
 						for (int j = 0; j < mYogaTypes.size(); j++) {
 							if (facId == mYogaTypes.get(j).getId() && type == 1) {
