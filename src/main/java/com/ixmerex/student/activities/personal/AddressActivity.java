@@ -237,8 +237,7 @@ public class AddressActivity extends TitleBarActivity implements TitleBar.OnBack
 			LoginActivity.start(this, 3);
 		} else {
 			Intent it = new Intent(this, AdressMapActivity.class);
-			// Same value as TYPE_SELECT.
-			it.putExtra("type", 35);
+			it.putExtra("type", TYPE_SELECT);
 			startActivityForResult(it, SELECT_ADDRESS);
 		}
 	}

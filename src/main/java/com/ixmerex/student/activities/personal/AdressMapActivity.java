@@ -467,8 +467,8 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_CANCELED is 0, so a cancelled child leaves this screen open.
-        if (resultCode != 0) {
+        // A cancelled child leaves this screen open.
+        if (resultCode != RESULT_CANCELED) {
             if (data != null) {
                 switch (resultCode) {
                     case RESULT_OK:

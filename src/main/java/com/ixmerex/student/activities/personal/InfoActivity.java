@@ -219,7 +219,7 @@ public class InfoActivity extends TitleBarActivity implements
         CameraGalleryActivity.startForResult(this,
                 1,
                 CAMERA_GALLERY_REQUEST,
-                137);
+                CameraGalleryActivity.MODIFY_ICON_TAG);
     }
 
     @OnClick(R.id.ll_bind_tel)
