@@ -139,10 +139,7 @@ public class DiscountActivity extends TitleBarActivity implements Response.Liste
      * 从列表末尾起移除所有状态为1的优惠券
      */
     public List<CouponListResponse.Coupon> filterCouponList(List<CouponListResponse.Coupon> coupons){
-        // couponsCurrent is the same list object, so the removal changes the caller's list and not
-        // a copy.
-        List<CouponListResponse.Coupon> couponsCurrent=coupons;
-        for (int i=couponsCurrent.size()-1;i>=0;i--){
+        for (int i=coupons.size()-1;i>=0;i--){
              if(coupons.get(i).getState() == 1){
                 coupons.remove(i);
             }
