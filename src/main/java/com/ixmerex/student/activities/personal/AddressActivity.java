@@ -99,7 +99,7 @@ public class AddressActivity extends TitleBarActivity implements TitleBar.OnBack
 		addresses = new ArrayList<AddressListResponse.UserAddress>();
 		List<AddressListResponse.UserAddress> list = MyApp.getInstance().getAddressList();
 		// Must run before setList, which calls adapter.setList and toggles mNoDataView.
-		refresshLsitView();
+		refreshListView();
 		// A non-empty cached list is shown at once; a null or empty cache shows the no-data view
 		// until an AddressUpdateEvent arrives.
 		if (list != null) {
@@ -121,7 +121,7 @@ public class AddressActivity extends TitleBarActivity implements TitleBar.OnBack
 	/**
 	 * 跟新ListView
 	 */
-	private void refresshLsitView() {
+	private void refreshListView() {
 		if (adapter == null) {
 			adapter = new AddressAdapter(this);
 			mList.setAdapter(adapter);
