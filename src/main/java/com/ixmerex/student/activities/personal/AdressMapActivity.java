@@ -117,7 +117,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
     /**
      * 地址搜索适配器
      */
-    private AddressSearchResultAdapter serchadapter;
+    private AddressSearchResultAdapter searchAdapter;
 
     // 删除字符按钮
     @Bind(R.id.aaa_et_delete)
@@ -227,15 +227,15 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
                 } else if (s.length() == 0) {
                     mAddressDelete.setVisibility(View.GONE);
                     mResultList.setVisibility(View.GONE);
-                    serchadapter.clear();
+                    searchAdapter.clear();
                     mNoAddress.setVisibility(View.GONE);
                 }
             }
         });
 
-        // The watcher above reads serchadapter only on later edits, so creating it after the
+        // The watcher above reads searchAdapter only on later edits, so creating it after the
         // watcher is registered is still in time.
-        serchadapter = new AddressSearchResultAdapter(this, new AddressSearchResultAdapter.OnAddressResultItemClickListener() {
+        searchAdapter = new AddressSearchResultAdapter(this, new AddressSearchResultAdapter.OnAddressResultItemClickListener() {
             @Override
             public void onAddressResultClick(SuggestionInfo data) {
                 // set must be true before setText, because setText runs afterTextChanged
@@ -248,7 +248,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
             }
         });
 
-        mResultList.setAdapter(serchadapter);
+        mResultList.setAdapter(searchAdapter);
         mResultList.setOnItemClickListener(new SerachItemClickListener());
     }
 
@@ -298,7 +298,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
                 }
             }
 
-            serchadapter.setList(suggestionInfos);
+            searchAdapter.setList(suggestionInfos);
             // The same list object backs both the adapter and the click handler, so a row position
             // indexes both alike.
             AdressMapActivity.this.suggestionInfos = suggestionInfos;
@@ -355,7 +355,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
         // next typed text queries suggestions again.
         set = false;
         mResultList.setVisibility(View.GONE);
-        serchadapter.clear();
+        searchAdapter.clear();
         mAddressDelete.setVisibility(View.GONE);
         mNoAddress.setVisibility(View.GONE);
     }
