@@ -176,7 +176,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
     protected void afterInject(Bundle savedInstanceState) {
         super.afterInject(savedInstanceState);
 
-        mEtAddress.setOnFocusChangeListener(new EditFocuseListener());
+        mEtAddress.setOnFocusChangeListener(new EditFocusListener());
 
         mapView = (MapView) findViewById(R.id.map_mapview);
 
@@ -249,7 +249,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
         });
 
         mResultList.setAdapter(searchAdapter);
-        mResultList.setOnItemClickListener(new SerachItemClickListener());
+        mResultList.setOnItemClickListener(new SearchItemClickListener());
     }
 
     private SuggestionSearch mSuggestionSearch = null;
@@ -575,7 +575,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
      *  自定义搜索列表点击事件监听
      * </Pre>
      */
-    private class SerachItemClickListener implements AdapterView.OnItemClickListener {
+    private class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -603,7 +603,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
      *  自定义地址输入框获取焦点监听
      * </Pre>
      */
-    private class EditFocuseListener implements View.OnFocusChangeListener {
+    private class EditFocusListener implements View.OnFocusChangeListener {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
