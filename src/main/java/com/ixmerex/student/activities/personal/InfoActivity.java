@@ -424,9 +424,9 @@ public class InfoActivity extends TitleBarActivity implements
         int half = bottom / 2;
 
         int width = layoutParams.width;
-        int width1 = getWindowManager().getDefaultDisplay().getWidth();
+        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 
-        int kuan = width1 -l -width;
+        int kuan = screenWidth -l -width;
 
         // Must run before showPopupWindow. On the first call it reassigns mPopupView, and
         // showPopupWindow then replaces it with the info view.
@@ -450,9 +450,9 @@ public class InfoActivity extends TitleBarActivity implements
         int clickHalf = bottom / 2;
 
         int width = layoutParams.width;
-        int width1 = getWindowManager().getDefaultDisplay().getWidth();
+        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 
-        int kuan = width1 -l -width;
+        int kuan = screenWidth -l -width;
 
         showPopupBG(v);
 
