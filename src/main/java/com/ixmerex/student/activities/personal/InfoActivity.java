@@ -498,9 +498,9 @@ public class InfoActivity extends TitleBarActivity implements
         if (mPopupWindow == null) {
             mPopupView = LayoutInflater.from(this).inflate(R.layout.layout_inviter_about, null, false);
             TextView mTitle = (TextView) mPopupView.findViewById(R.id.lia_title);
-            TextView mContet = (TextView) mPopupView.findViewById(R.id.lia_content);
+            TextView mContent = (TextView) mPopupView.findViewById(R.id.lia_content);
             mTitle.setText(title);
-            mContet.setText(content);
+            mContent.setText(content);
             mPopupWindow = new PopupWindow(mPopupView,kuan, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         }
         ViewTreeObserver treeObserver = mPopupView.getViewTreeObserver();
