@@ -123,7 +123,7 @@ public class DiscountActivity extends TitleBarActivity implements Response.Liste
     }
 
     @Override
-    public void onItemClick(CouponListResponse.Coupon coupon, CircleImageView imageView, int postion, View view) {
+    public void onItemClick(CouponListResponse.Coupon coupon, CircleImageView imageView, int position, View view) {
         // coursePrice is -1 when no price extra was passed, as with start(). In that case a click
         // returns nothing and the screen stays open.
         if (coursePrice != -1) {
