@@ -216,22 +216,22 @@ public class ScanResultActivity extends BaseActivity implements Response.Listene
 		case MotionEvent.ACTION_DOWN:
 			float x = event.getX();
 			float y = event.getY();
-			View view = findViewById(R.id.rl_failed);
-			int viewWidth = view.getMeasuredWidth();
-			int viewHeight = view.getMeasuredHeight();
-			float viewLeft = view.getLeft();
-			float viewTop = view.getTop();
+			View cancel = findViewById(R.id.rl_failed);
+			int cancelWidth = cancel.getMeasuredWidth();
+			int cancelHeight = cancel.getMeasuredHeight();
+			float cancelLeft = cancel.getLeft();
+			float cancelTop = cancel.getTop();
 			
-			View view1 = findViewById(R.id.rl_success);
-			int viewWidth1 = view1.getMeasuredWidth();
-			int viewHeight1 = view1.getMeasuredHeight();
-			float viewLeft1 = view1.getLeft();
-			float viewTop1 = view1.getTop();
+			View success = findViewById(R.id.rl_success);
+			int successWidth = success.getMeasuredWidth();
+			int successHeight = success.getMeasuredHeight();
+			float successLeft = success.getLeft();
+			float successTop = success.getTop();
 			
-			if(mCheckMode == false && (x < viewLeft || x > viewLeft + viewWidth || y < viewTop || y > viewTop + viewHeight)){
+			if(mCheckMode == false && (x < cancelLeft || x > cancelLeft + cancelWidth || y < cancelTop || y > cancelTop + cancelHeight)){
 				finish();
 			}
-			if(mCheckMode == true && (x < viewLeft1 || x > viewLeft1 + viewWidth1 || y < viewTop1 || y > viewTop1 + viewHeight1)){
+			if(mCheckMode == true && (x < successLeft || x > successLeft + successWidth || y < successTop || y > successTop + successHeight)){
 				finish();
 			}
 			break;
