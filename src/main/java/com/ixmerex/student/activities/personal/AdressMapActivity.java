@@ -117,7 +117,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
     /**
      * 地址搜索适配器
      */
-    private AddressSearchResultAdapter serchadapter;
+    private AddressSearchResultAdapter searchAdapter;
 
     // 删除字符按钮
     @Bind(R.id.aaa_et_delete)
@@ -176,7 +176,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
     protected void afterInject(Bundle savedInstanceState) {
         super.afterInject(savedInstanceState);
 
-        mEtAddress.setOnFocusChangeListener(new EditFocuseListener());
+        mEtAddress.setOnFocusChangeListener(new EditFocusListener());
 
         mapView = (MapView) findViewById(R.id.map_mapview);
 
@@ -227,15 +227,15 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
                 } else if (s.length() == 0) {
                     mAddressDelete.setVisibility(View.GONE);
                     mResultList.setVisibility(View.GONE);
-                    serchadapter.clear();
+                    searchAdapter.clear();
                     mNoAddress.setVisibility(View.GONE);
                 }
             }
         });
 
-        // The watcher above reads serchadapter only on later edits, so creating it after the
+        // The watcher above reads searchAdapter only on later edits, so creating it after the
         // watcher is registered is still in time.
-        serchadapter = new AddressSearchResultAdapter(this, new AddressSearchResultAdapter.OnAddressResultItemClickListener() {
+        searchAdapter = new AddressSearchResultAdapter(this, new AddressSearchResultAdapter.OnAddressResultItemClickListener() {
             @Override
             public void onAddressResultClick(SuggestionInfo data) {
                 // set must be true before setText, because setText runs afterTextChanged
@@ -248,8 +248,8 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
             }
         });
 
-        mResultList.setAdapter(serchadapter);
-        mResultList.setOnItemClickListener(new SerachItemClickListener());
+        mResultList.setAdapter(searchAdapter);
+        mResultList.setOnItemClickListener(new SearchItemClickListener());
     }
 
     private SuggestionSearch mSuggestionSearch = null;
@@ -298,7 +298,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
                 }
             }
 
-            serchadapter.setList(suggestionInfos);
+            searchAdapter.setList(suggestionInfos);
             // The same list object backs both the adapter and the click handler, so a row position
             // indexes both alike.
             AdressMapActivity.this.suggestionInfos = suggestionInfos;
@@ -355,7 +355,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
         // next typed text queries suggestions again.
         set = false;
         mResultList.setVisibility(View.GONE);
-        serchadapter.clear();
+        searchAdapter.clear();
         mAddressDelete.setVisibility(View.GONE);
         mNoAddress.setVisibility(View.GONE);
     }
@@ -467,8 +467,8 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_CANCELED is 0, so a cancelled child leaves this screen open.
-        if (resultCode != 0) {
+        // A cancelled child leaves this screen open.
+        if (resultCode != RESULT_CANCELED) {
             if (data != null) {
                 switch (resultCode) {
                     case RESULT_OK:
@@ -575,7 +575,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
      *  自定义搜索列表点击事件监听
      * </Pre>
      */
-    private class SerachItemClickListener implements AdapterView.OnItemClickListener {
+    private class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -603,7 +603,7 @@ public class AdressMapActivity extends BaseActivity implements Response.Listener
      *  自定义地址输入框获取焦点监听
      * </Pre>
      */
-    private class EditFocuseListener implements View.OnFocusChangeListener {
+    private class EditFocusListener implements View.OnFocusChangeListener {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {

@@ -219,7 +219,7 @@ public class InfoActivity extends TitleBarActivity implements
         CameraGalleryActivity.startForResult(this,
                 1,
                 CAMERA_GALLERY_REQUEST,
-                137);
+                CameraGalleryActivity.MODIFY_ICON_TAG);
     }
 
     @OnClick(R.id.ll_bind_tel)
@@ -424,9 +424,9 @@ public class InfoActivity extends TitleBarActivity implements
         int half = bottom / 2;
 
         int width = layoutParams.width;
-        int width1 = getWindowManager().getDefaultDisplay().getWidth();
+        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 
-        int kuan = width1 -l -width;
+        int kuan = screenWidth -l -width;
 
         // Must run before showPopupWindow. On the first call it reassigns mPopupView, and
         // showPopupWindow then replaces it with the info view.
@@ -450,9 +450,9 @@ public class InfoActivity extends TitleBarActivity implements
         int clickHalf = bottom / 2;
 
         int width = layoutParams.width;
-        int width1 = getWindowManager().getDefaultDisplay().getWidth();
+        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 
-        int kuan = width1 -l -width;
+        int kuan = screenWidth -l -width;
 
         showPopupBG(v);
 
@@ -498,9 +498,9 @@ public class InfoActivity extends TitleBarActivity implements
         if (mPopupWindow == null) {
             mPopupView = LayoutInflater.from(this).inflate(R.layout.layout_inviter_about, null, false);
             TextView mTitle = (TextView) mPopupView.findViewById(R.id.lia_title);
-            TextView mContet = (TextView) mPopupView.findViewById(R.id.lia_content);
+            TextView mContent = (TextView) mPopupView.findViewById(R.id.lia_content);
             mTitle.setText(title);
-            mContet.setText(content);
+            mContent.setText(content);
             mPopupWindow = new PopupWindow(mPopupView,kuan, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         }
         ViewTreeObserver treeObserver = mPopupView.getViewTreeObserver();
