@@ -46,7 +46,7 @@ import java.util.List;
 public class IndexFragment extends BaseFragmentV4 implements Response.Listener<SearchConditionResponse>, PullToRefreshBase.OnRefreshListener<ListView>, View.OnClickListener {
     private IndexCoachAdapter adapter;
     private List<Coach> resultList;
-    private CircleImageView mTvUsername;
+    private CircleImageView mUserIcon;
     private TextView mGoodRates;
     private TextView mBargin;
     private TextView mScore;
@@ -58,7 +58,7 @@ public class IndexFragment extends BaseFragmentV4 implements Response.Listener<S
         // Drops references so a destroyed fragment does not keep the user, avatar view or adapter
         // alive.
         user = null;
-        mTvUsername = null;
+        mUserIcon = null;
         adapter = null;
     }
 
@@ -91,8 +91,8 @@ public class IndexFragment extends BaseFragmentV4 implements Response.Listener<S
         mList.setOnRefreshListener(this);
         // This header's views are not bound by ButterKnife, so they are found by hand here.
         View headView = View.inflate(getActivity(), R.layout.item_index, null);
-        mTvUsername = (CircleImageView) headView.findViewById(R.id.f_index_username);
-        mTvUsername.setOnClickListener(this);
+        mUserIcon = (CircleImageView) headView.findViewById(R.id.f_index_username);
+        mUserIcon.setOnClickListener(this);
         mGoodRates = (TextView) headView.findViewById(R.id.fi_good_rate);
         mBargin = (TextView) headView.findViewById(R.id.fi_bargin);
         mScore = (TextView) headView.findViewById(R.id.fi_score);
@@ -160,7 +160,7 @@ public class IndexFragment extends BaseFragmentV4 implements Response.Listener<S
         user = MyApp.getInstance().getUserCache();
         if (user != null) {
             String headImg = user.getIndividualCenter().getHeadImg();
-            HttpUtil.loadImage(headImg, mTvUsername, R.drawable.icon_default);
+            HttpUtil.loadImage(headImg, mUserIcon, R.drawable.icon_default);
             mBargin.setText(getString(R.string.title_order_succ_num, user.getIndividualCenter().getOrderCount()));
             // Good rate is 100 minus the rounded moderate and negative shares, at least 0. For example 7 good,
             // 2 moderate and 1 negative give 20 and 10, so "70%" is shown.
@@ -179,7 +179,7 @@ public class IndexFragment extends BaseFragmentV4 implements Response.Listener<S
             mScore.setText(user.getIndividualCenter().getIntegral() + "");
         } else {
             // No cached user, so the header goes back to zeros and the default avatar.
-            mTvUsername.setImageResource(R.drawable.icon_default);
+            mUserIcon.setImageResource(R.drawable.icon_default);
             mGoodRates.setText("0%");
             mBargin.setText(getString(R.string.title_order_succ_num, 0));
             mScore.setText("0");
