@@ -40,7 +40,7 @@ public class PersonalFragment extends BaseFragmentV4 implements View.OnClickList
 	 * Request codes are told apart in onActivityResult.
 	 */
 	public static final int REQUEST_INFO = 0x333;
-	public static final int REQUEST_LGIN = 0x334;
+	public static final int REQUEST_LOGIN = 0x334;
 	@Bind(R.id.fp_user_icon) public RoundedImageView mUserIcon;// 用户头像
 	@Bind(R.id.fp_user_name) public TextView mUserName;// 用户名称
 	@Bind(R.id.fp_eva_good) public TextView mEvaGood;// 评价好评
@@ -153,12 +153,12 @@ public class PersonalFragment extends BaseFragmentV4 implements View.OnClickList
 
 	@OnClick(R.id.fp_user_icon)
 	public void showPersonInfo(View v) {
-		// Profile details need a login; otherwise the login screen opens for REQUEST_LGIN.
+		// Profile details need a login; otherwise the login screen opens for REQUEST_LOGIN.
 		if (MyApp.getInstance().getLoginResponse() != null
 				&& MyApp.getInstance().getLoginResponse().getUser() != null) {
 			InfoActivity.startForResult(this, REQUEST_INFO);
 		} else {
-			startActivityForResult(new Intent(getActivity(), LoginActivity.class).putExtra("page", REQUEST_LGIN), REQUEST_LGIN);
+			startActivityForResult(new Intent(getActivity(), LoginActivity.class).putExtra("page", REQUEST_LOGIN), REQUEST_LOGIN);
 		}
 	}
 
@@ -213,7 +213,7 @@ public class PersonalFragment extends BaseFragmentV4 implements View.OnClickList
 			default:
 				break;
 			}
-		} else if (requestCode == REQUEST_LGIN) {// 登录返回
+		} else if (requestCode == REQUEST_LOGIN) {// 登录返回
 			setUserInfo();
 		}
 
