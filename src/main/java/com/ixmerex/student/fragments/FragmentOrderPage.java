@@ -125,7 +125,7 @@ public class FragmentOrderPage extends BaseFragmentV4 implements Response.Listen
 
     private Coach currentCoach;
 
-    public static final int REQUEST_FOR_DEATIL = 359;
+    public static final int REQUEST_FOR_DETAIL = 359;
 
     /**
      * The adapter, empty view and the first page request are set up here, before views are bound.
