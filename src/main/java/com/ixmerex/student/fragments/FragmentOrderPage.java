@@ -109,7 +109,7 @@ public class FragmentOrderPage extends BaseFragmentV4 implements Response.Listen
     private CustomDialog.Builder dialogBuilder;
     private boolean mShouldClick;
     //最新的上课信息刷新
-    private int mPostion;
+    private int mPosition;
     //体验课程
     List<ShowExperResponse.OrderExpressItem> mExperienceClasses;
     private int experId;
@@ -291,9 +291,9 @@ public class FragmentOrderPage extends BaseFragmentV4 implements Response.Listen
             reload = true;
         } else if (event instanceof NotifyEvent) {
             // revokeRetreat posts NotifyEvent with its showType, so the id here is compared
-            // against showType. mPostion is the row that revokeRetreat or showDetail was given.
+            // against showType. mPosition is the row that revokeRetreat or showDetail was given.
             if (((NotifyEvent) event).getOrderId() == showType && listItems.size() > 0) {
-                OrderListItem orderItem = (OrderListItem) listItems.get(mPostion);
+                OrderListItem orderItem = (OrderListItem) listItems.get(mPosition);
                 RequestUtil.queryOrderItem(orderItem.getId(), 1, this, null);
             }
 
@@ -495,10 +495,10 @@ public class FragmentOrderPage extends BaseFragmentV4 implements Response.Listen
      * 查看订单详情
      */
     @Override
-    public void showDetail(boolean payContinue, OrderListItem item, boolean isRevoke, int postion) {
+    public void showDetail(boolean payContinue, OrderListItem item, boolean isRevoke, int position) {
         // Saved so a later NotifyEvent can refresh this row. The detail screen gets 1 for
         // payContinue, otherwise 0.
-        mPostion = postion;
+        mPosition = position;
         OrderDetailActivity.start(getActivity(), item, payContinue ? 1 : 0, isRevoke, showType);
         RequestUtil.queryOrderItem(item.getId(), 1, this, null);
     }
@@ -644,8 +644,8 @@ public class FragmentOrderPage extends BaseFragmentV4 implements Response.Listen
 
     @Override
     public void revokeRetreat(final OrderListItem item, final int position) {
-        // The NotifyEvent posted below re-queries the row at mPostion: this one.
-        mPostion = position;
+        // The NotifyEvent posted below re-queries the row at mPosition: this one.
+        mPosition = position;
         builder = new CustomDialog.Builder(getActivity());
         builder.setMessage(getString(R.string.msg_hint_isAcceptRefund));
         builder.setPositiveButton(getString(R.string.btn_allowed), new android.content.DialogInterface.OnClickListener() {
@@ -658,7 +658,7 @@ public class FragmentOrderPage extends BaseFragmentV4 implements Response.Listen
                 RequestUtil.disposeRevoke(item.getId(), item.getUserId(), 0, FragmentOrderPage.this, getLoadingView());
                 dialog.dismiss();
                 // Posted right after sending, before the reply, so listeners re-query the row at
-                // mPostion straight away.
+                // mPosition straight away.
                 EventBus.getDefault().post(new NotifyEvent(showType));
             }
         });
