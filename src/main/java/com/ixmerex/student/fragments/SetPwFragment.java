@@ -63,7 +63,7 @@ public class SetPwFragment extends DialogFragment implements View.OnClickListene
      */
     private View mRootView;
     private EditText verfy_code, et_password, et_phone;
-    private Button btn_getverfy, submmit;
+    private Button btn_getverfy, submit;
     private CheckBox cb_showpw;
     /**
      * setPw reads verfyCode from this cache, so checkVerfyInput must have run against the current
@@ -107,10 +107,10 @@ public class SetPwFragment extends DialogFragment implements View.OnClickListene
         et_phone = (EditText) mRootView.findViewById(R.id.et_setpw_phone);
         btn_getverfy = (Button) mRootView.findViewById(R.id.btn_setpw_getverfy);
         verfy_code = (EditText) mRootView.findViewById(R.id.et_setpw_verfycode);
-        submmit = (Button) mRootView.findViewById(R.id.btn_setpw_commit);
+        submit = (Button) mRootView.findViewById(R.id.btn_setpw_commit);
         back.setVisibility(View.GONE);
         cb_showpw.setOnCheckedChangeListener(this);
-        submmit.setOnClickListener(this);
+        submit.setOnClickListener(this);
         exit.setOnClickListener(this);
         iv_setpw_delcontent.setOnClickListener(this);
         btn_getverfy.setOnClickListener(this);
@@ -421,12 +421,12 @@ public class SetPwFragment extends DialogFragment implements View.OnClickListene
         // Submit is enabled only for a 6-character code while isPhone holds, which in turn needs a
         // valid password.
         if (verfyCode.length() == 6 && isPhone) {
-            submmit.setTextColor(Color.parseColor("#ba54a8"));
-            submmit.setClickable(true);
+            submit.setTextColor(Color.parseColor("#ba54a8"));
+            submit.setClickable(true);
             return true;
         } else {
-            submmit.setTextColor(Color.parseColor("#55000000"));
-            submmit.setClickable(false);
+            submit.setTextColor(Color.parseColor("#55000000"));
+            submit.setClickable(false);
             return false;
         }
     }
