@@ -142,7 +142,7 @@ public class FragmentOrderManage extends BaseFragmentV4 implements Response.List
 
         mOrderPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -182,7 +182,7 @@ public class FragmentOrderManage extends BaseFragmentV4 implements Response.List
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
