@@ -252,10 +252,10 @@ public class FragmentOrderManage extends BaseFragmentV4 implements Response.List
         }else if (event instanceof OrderOtherPayedEvent) {
             selectedPage = 1;
         }else if (event instanceof JumpEvent) {
-            int x = ((JumpEvent) event).getX();
-            if (x>=0){
+            int page = ((JumpEvent) event).getX();
+            if (page>=0){
                 mIndIng.performClick();
-                mOrderPager.setCurrentItem(x);
+                mOrderPager.setCurrentItem(page);
             }
         }
     }
