@@ -259,16 +259,16 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 		// Seconds and milliseconds keep their current values, since
 		// this set call leaves them unchanged.
 		mCalendar.set(getInput(mYear), month - 1, day, hour, minute);
-		long l = mCalendar.getTimeInMillis();// 选择时间长度:毫秒
+		long selectedTime = mCalendar.getTimeInMillis();// 选择时间长度:毫秒
 		long current = System.currentTimeMillis();// 当前时间长度
-		long time = l - current; // 用户选择时间与当前时间的差值
+		long time = selectedTime - current; // 用户选择时间与当前时间的差值
 		// Needs at least two days (172,800,000 ms) of notice. A difference of exactly two days
 		// passes here, while judgeSelect requires strictly more.
 		if (time < 1000 * 3600 * 24 * 2) {
 			MyToast.showBottom(getString(R.string.msg_sub_advanceOrder));
 		} else {
 			// setOnTimeSelectListener must be called before OK or Cancel is tapped.
-			mTimeListener.onTimeSelectOk(l);
+			mTimeListener.onTimeSelectOk(selectedTime);
 		}
 	}
 
@@ -283,9 +283,9 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 	private boolean judgeSelect(int year, int month, int day, int hour, int minute) {
 		// month is 1-based here. Calling this also moves mCalendar to the tested time.
 		mCalendar.set(year, month - 1, day, hour, minute);
-		long l = mCalendar.getTimeInMillis();// 选择时间长度:毫秒
+		long selectedTime = mCalendar.getTimeInMillis();// 选择时间长度:毫秒
 		long current = System.currentTimeMillis();// 当前时间长度
-		long time = l - current; // 用户选择时间与当前时间的差值
+		long time = selectedTime - current; // 用户选择时间与当前时间的差值
 		return time > 1000 * 3600 * 24 * 2;
 	}
 
