@@ -91,12 +91,12 @@ public class InputPWDIalog extends Dialog{
 		// imm is only set here, so onExit, hideSoftInput and showSoftinput need the dialog to have
 		// been created first.
 		imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-		WindowManager m = getWindow().getWindowManager();
-		Display d = m.getDefaultDisplay();
-		WindowManager.LayoutParams p = getWindow().getAttributes();
+		WindowManager windowManager = getWindow().getWindowManager();
+		Display display = windowManager.getDefaultDisplay();
+		WindowManager.LayoutParams params = getWindow().getAttributes();
 		// Full display width, so the bottom dialog spans the screen.
-		p.width = d.getWidth();
-		getWindow().setAttributes(p);
+		params.width = display.getWidth();
+		getWindow().setAttributes(params);
 		
 		et_password.addTextChangedListener(new TextWatcher() {
 			

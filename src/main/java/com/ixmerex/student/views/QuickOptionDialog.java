@@ -119,11 +119,11 @@ public class QuickOptionDialog extends Dialog implements CompoundButton.OnChecke
 		/* 获取输入法 */
 		imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 		/* 获取屏幕宽度，指定弹出框的宽度为填充全屏 */
-		WindowManager m = getWindow().getWindowManager();
-		Display d = m.getDefaultDisplay();
-		WindowManager.LayoutParams p = getWindow().getAttributes();
-		p.width = d.getWidth();
-		getWindow().setAttributes(p);
+		WindowManager windowManager = getWindow().getWindowManager();
+		Display display = windowManager.getDefaultDisplay();
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.width = display.getWidth();
+		getWindow().setAttributes(params);
 
 		/* 从缓存中获取电话并显示 */
 		et_setpw_phone.setText("" + MyApp.getInstance().getTel());

@@ -64,11 +64,11 @@ public class UpdateDialog extends Dialog {
         /* 窗口居中显示 */
         getWindow().setGravity(Gravity.CENTER);
         /* 指定弹出框的固定宽高 */
-        WindowManager.LayoutParams p = getWindow().getAttributes();
+        WindowManager.LayoutParams params = getWindow().getAttributes();
         // Fixed size in pixels, so the dialog does not scale with screen density.
-        p.width = 500;
-        p.height = 460;
-        getWindow().setAttributes(p);
+        params.width = 500;
+        params.height = 460;
+        getWindow().setAttributes(params);
 
         // A forced update hides cancel, leaving only the confirm button.
         if (mIsMustUpdate){
