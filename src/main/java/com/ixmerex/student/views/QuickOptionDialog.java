@@ -364,17 +364,17 @@ public class QuickOptionDialog extends Dialog implements CompoundButton.OnChecke
 
 	/** 加密密码 */
 	public String getPassWord() {
-		String s = StringUtil.getInput(et_password);
+		String input = StringUtil.getInput(et_password);
 		String pw = "";
 
 		/* 密码长度为6-20位 */
-		if (s.length() < 6 || s.length() > 20 || TextUtils.isEmpty(s)) {
+		if (input.length() < 6 || input.length() > 20 || TextUtils.isEmpty(input)) {
 			return "";
 		}
 
 		try {
 			// The encrypted bytes become a String with the platform default charset.
-			pw = new String(EyogaSignature.rsaEncrypt(s,
+			pw = new String(EyogaSignature.rsaEncrypt(input,
 					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk31jgNdBWUexZlx"
 							+ "NkJxdM/NxwGqdwNEh/P2LKPQKgStJys2PBhJAK1W3wmpQ6+u71nXkv0L8k17jVrqMOrEdwiRq4TxcA"
 							+ "oDw6vFOh1E+/rPRh6+NJf8GxeCyqL9DDhPNmeeEyeypzBqYc0dt1Q5P1ezWb1b/PHFh5ZpADzz95uw"
