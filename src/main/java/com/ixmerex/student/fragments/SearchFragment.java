@@ -154,7 +154,6 @@ public class SearchFragment extends BaseFragmentV4 implements DateSelectAdapter.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        AddressListResponse.UserAddress address;
         switch (requestCode){
 
             case SELECT_ADDRESS:
@@ -164,8 +163,7 @@ public class SearchFragment extends BaseFragmentV4 implements DateSelectAdapter.
                     if (data != null) {
                         // The picked address is also saved as the last used one, so a later
                         // setAddress, such as after login, shows it again.
-                        address = (AddressListResponse.UserAddress) data.getSerializableExtra("selectedAddress");
-                        selectedAddress=address;
+                        selectedAddress = (AddressListResponse.UserAddress) data.getSerializableExtra("selectedAddress");
                         mEtLocate.setText(selectedAddress.getDetailAddress());
                         MyApp.getInstance().saveLastUsedAddress(selectedAddress);
                     }

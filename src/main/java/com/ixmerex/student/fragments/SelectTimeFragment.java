@@ -108,8 +108,7 @@ public class SelectTimeFragment extends BaseFragmentV4 {
 	 */
 	private int getInput(TextView textView) {
 		String input = StringUtil.getInput(textView);
-		int in = Integer.parseInt(input);
-		return in;
+		return Integer.parseInt(input);
 	}
 
 	@OnClick(R.id.ib_add_year)

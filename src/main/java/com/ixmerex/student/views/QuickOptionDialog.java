@@ -391,8 +391,7 @@ public class QuickOptionDialog extends Dialog implements CompoundButton.OnChecke
 	 * Returns the raw text, unencrypted.
 	 */
 	public String getInputPassword() {
-		String s = StringUtil.getInput(et_password);
-		return s;
+		return StringUtil.getInput(et_password);
 	}
 
 	/** 提交验证码 */
