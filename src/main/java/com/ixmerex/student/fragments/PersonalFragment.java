@@ -177,7 +177,7 @@ public class PersonalFragment extends BaseFragmentV4 implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.fp_address://地址
-			AddressActivity.start(getActivity(), 36);
+			AddressActivity.start(getActivity(), AddressActivity.TYPE_SHOW);
 			break;
 		case R.id.fp_discount://优惠券
 			DiscountActivity.startForResult(getActivity(), -1, 0);

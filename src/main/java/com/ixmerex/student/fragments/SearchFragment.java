@@ -146,7 +146,7 @@ public class SearchFragment extends BaseFragmentV4 implements DateSelectAdapter.
 	@OnClick(R.id.f_search_et_class_locate)
 	public void selectLocate(View v) {
 		Intent mIntent = new Intent(getActivity(), AddressActivity.class);
-		mIntent.putExtra("type", 35);
+		mIntent.putExtra("type", AddressActivity.TYPE_SELECT);
 		startActivityForResult(mIntent, SELECT_ADDRESS);
 	}
 
@@ -159,7 +159,7 @@ public class SearchFragment extends BaseFragmentV4 implements DateSelectAdapter.
             case SELECT_ADDRESS:
                 // Only RESULT_OK replaces the address; a cancelled pick leaves the previous one
                 // selected.
-                if (resultCode != 0 && resultCode == Activity.RESULT_OK) {
+                if (resultCode != Activity.RESULT_CANCELED && resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         // The picked address is also saved as the last used one, so a later
                         // setAddress, such as after login, shows it again.
