@@ -70,11 +70,11 @@ public class FragmentEvaStC extends BaseFragmentV4 {
             }
 
             // Scores are stored scaled; divide by 0.28 to get the displayed value
-            mSpecialty.setText(getString(R.string.msg_sub_major) + (item.getSpecialty() == 0F ? 0.0 : StringUtil.round((double) item.getSpecialty() / 0.28, 1)));
+            mSpecialty.setText(getString(R.string.msg_sub_major) + (item.getSpecialty() == 0F ? 0.0 : StringUtil.round(item.getSpecialty() / 0.28, 1)));
             // Same scaling as above. A stored 1.4 shows as 1.4 / 0.28 = 5.0. A stored zero prints
             // 0.0 without dividing.
-            mOnTime.setText(getString(R.string.msg_sub_intime) + (item.getPunctual() == 0F ? 0.0 : StringUtil.round((double) item.getPunctual() / 0.28, 1)));
-            mService.setText(getString(R.string.msg_sub_server) + (item.getCommunicate() == 0F ? 0.0 : StringUtil.round((double) item.getCommunicate() / 0.28, 1)));
+            mOnTime.setText(getString(R.string.msg_sub_intime) + (item.getPunctual() == 0F ? 0.0 : StringUtil.round(item.getPunctual() / 0.28, 1)));
+            mService.setText(getString(R.string.msg_sub_server) + (item.getCommunicate() == 0F ? 0.0 : StringUtil.round(item.getCommunicate() / 0.28, 1)));
             mMessage.setText(item.getConmments());
         }
 
