@@ -79,7 +79,7 @@ public class EvaFragment extends BaseFragmentV4 implements Response.Listener {
     /**
      * Count of upload replies recorded for the images in localImageUris.
      */
-    private int uploadPosition = 0;
+    private int uploadedCount = 0;
     private boolean isUploadSuccess = false;
 
     /**
@@ -115,7 +115,7 @@ public class EvaFragment extends BaseFragmentV4 implements Response.Listener {
         if (localImageUris!=null&&localImageUris.size()!=0&&!isUploadSuccess){
             MyToast.showMiddle(getString(R.string.msg_sub_photoUploading));
             return;
-        }else if (localImageUris!=null&&localImageUris.size()!=uploadPosition){
+        }else if (localImageUris!=null&&localImageUris.size()!=uploadedCount){
             MyToast.showBottom(getString(R.string.msg_sub_photoUploadFailed));
             return;
         }
@@ -182,7 +182,7 @@ public class EvaFragment extends BaseFragmentV4 implements Response.Listener {
                     // Only an image whose reply came takes one off the reply count, so submit's
                     // count check still passes after a delete.
                     if (imageUris.containsKey(localImageUris.get(pos))){
-                        uploadPosition--;
+                        uploadedCount--;
                     }
                     // The map entry is removed first because its key is read from the list at pos.
                     imageUris.remove(localImageUris.get(pos));
@@ -323,7 +323,7 @@ public class EvaFragment extends BaseFragmentV4 implements Response.Listener {
                     if (response != null && localImageUris.contains(uri)) {
                         LogUtils.d(response.toString());
                         imageUris.put(uri, response.getUrl());
-                        uploadPosition++;
+                        uploadedCount++;
                     }
                 }
             }, getLoadingView());
