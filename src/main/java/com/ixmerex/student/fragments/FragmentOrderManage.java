@@ -142,7 +142,7 @@ public class FragmentOrderManage extends BaseFragmentV4 implements Response.List
 
         mOrderPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -182,7 +182,7 @@ public class FragmentOrderManage extends BaseFragmentV4 implements Response.List
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -252,10 +252,10 @@ public class FragmentOrderManage extends BaseFragmentV4 implements Response.List
         }else if (event instanceof OrderOtherPayedEvent) {
             selectedPage = 1;
         }else if (event instanceof JumpEvent) {
-            int x = ((JumpEvent) event).getX();
-            if (x>=0){
+            int page = ((JumpEvent) event).getX();
+            if (page>=0){
                 mIndIng.performClick();
-                mOrderPager.setCurrentItem(x);
+                mOrderPager.setCurrentItem(page);
             }
         }
     }

@@ -119,11 +119,11 @@ public class QuickOptionDialog extends Dialog implements CompoundButton.OnChecke
 		/* 获取输入法 */
 		imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 		/* 获取屏幕宽度，指定弹出框的宽度为填充全屏 */
-		WindowManager m = getWindow().getWindowManager();
-		Display d = m.getDefaultDisplay();
-		WindowManager.LayoutParams p = getWindow().getAttributes();
-		p.width = d.getWidth();
-		getWindow().setAttributes(p);
+		WindowManager windowManager = getWindow().getWindowManager();
+		Display display = windowManager.getDefaultDisplay();
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.width = display.getWidth();
+		getWindow().setAttributes(params);
 
 		/* 从缓存中获取电话并显示 */
 		et_setpw_phone.setText("" + MyApp.getInstance().getTel());
@@ -364,17 +364,17 @@ public class QuickOptionDialog extends Dialog implements CompoundButton.OnChecke
 
 	/** 加密密码 */
 	public String getPassWord() {
-		String s = StringUtil.getInput(et_password);
+		String input = StringUtil.getInput(et_password);
 		String pw = "";
 
 		/* 密码长度为6-20位 */
-		if (s.length() < 6 || s.length() > 20 || TextUtils.isEmpty(s)) {
+		if (input.length() < 6 || input.length() > 20 || TextUtils.isEmpty(input)) {
 			return "";
 		}
 
 		try {
 			// The encrypted bytes become a String with the platform default charset.
-			pw = new String(EyogaSignature.rsaEncrypt(s,
+			pw = new String(EyogaSignature.rsaEncrypt(input,
 					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk31jgNdBWUexZlx"
 							+ "NkJxdM/NxwGqdwNEh/P2LKPQKgStJys2PBhJAK1W3wmpQ6+u71nXkv0L8k17jVrqMOrEdwiRq4TxcA"
 							+ "oDw6vFOh1E+/rPRh6+NJf8GxeCyqL9DDhPNmeeEyeypzBqYc0dt1Q5P1ezWb1b/PHFh5ZpADzz95uw"
@@ -391,8 +391,7 @@ public class QuickOptionDialog extends Dialog implements CompoundButton.OnChecke
 	 * Returns the raw text, unencrypted.
 	 */
 	public String getInputPassword() {
-		String s = StringUtil.getInput(et_password);
-		return s;
+		return StringUtil.getInput(et_password);
 	}
 
 	/** 提交验证码 */
