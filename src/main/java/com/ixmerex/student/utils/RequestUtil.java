@@ -471,7 +471,7 @@ public class RequestUtil {
             @Override
             public void onResponse(SearchViewMonthTimeResponse response) {
                 if (response != null && response instanceof SearchViewMonthTimeResponse)
-                    ((SearchViewMonthTimeResponse) response).setMonthTime(requestTimeTag);
+                    response.setMonthTime(requestTimeTag);
                 super.onResponse(response);
             }
         };
@@ -722,7 +722,7 @@ public class RequestUtil {
             userName = MyApp.getInstance().getUserNike();
         }
         if (address == null) {
-            AddressListResponse.UserAddress userAddress = (AddressListResponse.UserAddress) MyApp.getInstance()
+            AddressListResponse.UserAddress userAddress = MyApp.getInstance()
                     .getAddressList().get(0);
             address = userAddress.getAddress();
         }
