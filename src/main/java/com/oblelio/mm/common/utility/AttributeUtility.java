@@ -30,8 +30,7 @@ public class AttributeUtility {
      */
     public String getStringValue(Context context, String name) {
         int attrId = getResourceId(context, name);
-        String str = context.getResources().getString(attrId);
-        return str;
+        return context.getResources().getString(attrId);
     }
 
     /**
