@@ -52,6 +52,7 @@ import com.ixmerex.student.model.CheckPayResultResponse;
 import com.ixmerex.student.model.CouponListRequest;
 import com.ixmerex.student.model.CouponListResponse;
 import com.ixmerex.student.model.CurrentOrderShowResponse;
+import com.ixmerex.student.model.ErrorCodeConst;
 import com.ixmerex.student.model.EventCountResponse;
 import com.ixmerex.student.model.ExperLessonRequest;
 import com.ixmerex.student.model.LoginRequest;
@@ -1282,7 +1283,7 @@ public class RequestUtil {
                     }
                 }
                 // Token expired: log out and return to the main screen
-                if (res.getStatus() == -15) {
+                if (res.getStatus() == ErrorCodeConst.ERROR_NOLOGIN) {
                     MyToast.showBottom(res.getMessage());
                     MyApp.getInstance().setLoginInfo(null);
                     MyApp.getInstance().setUserCache(null);
