@@ -88,7 +88,7 @@ public class JYKNetOperation extends NetOperationBase {
 				} else if(errCode == 1002){
 					sendCallUi(NET_LOGIN, mFormProcess);
 				}else{
-					mFormProcess._error=new DataException(10000003, errMsg);
+					mFormProcess._error=new DataException(DataException.ERROR_OTHER, errMsg);
 					sendCallUi(NET_FAIL, mFormProcess);
 				}
 			}else{

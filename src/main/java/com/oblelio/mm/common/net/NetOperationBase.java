@@ -261,28 +261,28 @@ public class NetOperationBase {
 					instream.close();
 				mConnector.closeConnect();
 			} catch (ConnectTimeoutException e) {
-				_error = new DataException(10000002, "");
+				_error = new DataException(DataException.ERROR_TIME_OUT, "");
 				sendCallUi(NET_FAIL, this);
 			} catch (SocketTimeoutException e) {
-				_error = new DataException(10000002, "");
+				_error = new DataException(DataException.ERROR_TIME_OUT, "");
 				sendCallUi(NET_FAIL, this);
 			} catch (HttpHostConnectException e) {
-				_error = new DataException(10000001, "");
+				_error = new DataException(DataException.ERROR_NET, "");
 				sendCallUi(NET_FAIL, this);
 			} catch (UnknownHostException e) {
-				_error = new DataException(10000001, "");
+				_error = new DataException(DataException.ERROR_NET, "");
 				sendCallUi(NET_FAIL, this);
 			} catch (NullPointerException e) {
 				e.printStackTrace();
-				_error = new DataException(10000003, "");
+				_error = new DataException(DataException.ERROR_OTHER, "");
 				sendCallUi(NET_FAIL, this);
 			} catch (IOException e) {
 				e.printStackTrace();
-				_error = new DataException(10000003, "");
+				_error = new DataException(DataException.ERROR_OTHER, "");
 				sendCallUi(NET_FAIL, this);
 			} catch (Exception e) {
 				e.printStackTrace();
-				_error = new DataException(10000003, "");
+				_error = new DataException(DataException.ERROR_OTHER, "");
 				sendCallUi(NET_FAIL, this);
 			} finally {
 				System.gc();
