@@ -100,9 +100,9 @@ public class JYKNetOperation extends NetOperationBase {
 
 	private boolean doPswLogin() {
 		if(mContext.getPackageName().contains("oblelio")){
-    		BaseHttpUrl.init("jyk");
+    		BaseHttpUrl.init(BaseHttpUrl.PRO_JYK);
     	}else{
-    		BaseHttpUrl.init("yjm");
+    		BaseHttpUrl.init(BaseHttpUrl.PRO_YJM);
     	}
 		String nurl=BaseHttpUrl.getBaseUrlApi()+(mContext.getPackageName().equals("com.oblelio.mm.patient")?"/user/passwordLogin":"/provider/passwordLogin");
 		ArrayList<Parameter> args=PostParamsUtil.createDefault(mContext);
