@@ -214,8 +214,8 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
         } else if (event instanceof JumpEvent) {
             //获取服务端_获取事件通知个数
             RequestUtil.qureyEvent(this);
-            if (((JumpEvent) event).getX() >= 0) {
-                selectedPage = ((JumpEvent) event).getX();
+            if (((JumpEvent) event).getPage() >= 0) {
+                selectedPage = ((JumpEvent) event).getPage();
             }
         } else if (event instanceof NotifyEvent) {//接收到通知
             RequestUtil.qureyEvent(this);

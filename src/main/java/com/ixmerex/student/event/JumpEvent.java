@@ -1,17 +1,17 @@
 package com.ixmerex.student.event;
 
 /**
- * 跳转通知: x is the page to show (a tab of MainActivity, a page of the order pager); a negative x
- * changes no page.
+ * 跳转通知: page is the page to show (a tab of MainActivity, a page of the order pager); a negative
+ * page changes no page.
  */
 public class JumpEvent {
-    private int x;
+    private int page;
 
-    public JumpEvent(int x) {
-        this.x = x;
+    public JumpEvent(int page) {
+        this.page = page;
     }
 
-    public int getX() {
-        return x;
+    public int getPage() {
+        return page;
     }
 }

@@ -252,7 +252,7 @@ public class FragmentOrderManage extends BaseFragmentV4 implements Response.List
         }else if (event instanceof OrderOtherPayedEvent) {
             selectedPage = 1;
         }else if (event instanceof JumpEvent) {
-            int x = ((JumpEvent) event).getX();
+            int x = ((JumpEvent) event).getPage();
             if (x>=0){
                 mIndIng.performClick();
                 mOrderPager.setCurrentItem(x);
