@@ -6,12 +6,12 @@ package com.ixmerex.student.model;
  */
 public class ChargeBean {
     int chargeMoney, earnMoney;
-    Status statue;
+    Status status;
 
-    public ChargeBean(int chargeMoney, int earnMoney, Status statue) {
+    public ChargeBean(int chargeMoney, int earnMoney, Status status) {
         this.chargeMoney = chargeMoney;
         this.earnMoney = earnMoney;
-        this.statue = statue;
+        this.status = status;
     }
 
     public int getChargeMoney() {
@@ -30,12 +30,12 @@ public class ChargeBean {
         this.earnMoney = earnMoney;
     }
 
-    public Status getStatue() {
-        return statue;
+    public Status getStatus() {
+        return status;
     }
 
-    public void setStatue(Status statue) {
-        this.statue = statue;
+    public void setStatus(Status status) {
+        this.status = status;
     }
 
     public enum Status {
