@@ -739,12 +739,12 @@ public class RequestUtil {
     /**
      * 删除体验课
      *
-     * @param expressId
+     * @param experId
      * @param listener
      * @param loadingView
      */
-    public static void deleteExperLesson(int expressId, Response.Listener<?> listener, LoadingView loadingView) {
-        String deleteApi = "expericeId=" + expressId + "&" + new BaseInfoRequest().toString();
+    public static void deleteExperLesson(int experId, Response.Listener<?> listener, LoadingView loadingView) {
+        String deleteApi = "expericeId=" + experId + "&" + new BaseInfoRequest().toString();
         ResponseListener<BaseResponse> responseListener = new ResponseListener<>(listener);
         HttpUtil.get(API_HOST + "user/student/deleteExperCourse.api?" + deleteApi, "", BaseResponse.class, responseListener, loadingView, listener);
     }
