@@ -12,7 +12,7 @@ public class DBHelper {
 	private SQLiteDatabase mDataBase;
 	private Context mContext;
 	private static DBHelper mDBHelper;
-	private final static String TGA = "DBHelper";
+	private final static String TAG = "DBHelper";
 
 	/**
 	 * 本类实例化
@@ -36,7 +36,7 @@ public class DBHelper {
 		mContext = context;
 
 		if (!open(dname)) {
-			LogHelper.e(TGA, "数据库打开失败");
+			LogHelper.e(TAG, "数据库打开失败");
 			return;
 		}
 
@@ -83,7 +83,7 @@ public class DBHelper {
 	public synchronized void clear(Context context, String dname) {
 		mContext = context;
 		if (!open(dname)) {
-			LogHelper.e(TGA, "数据库打开失败");
+			LogHelper.e(TAG, "数据库打开失败");
 			return;
 		}
 

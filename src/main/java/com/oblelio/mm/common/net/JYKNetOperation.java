@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class JYKNetOperation extends NetOperationBase {
 
-	private static final String TGA = "NetOperationBase";
+	private static final String TAG = "NetOperationBase";
 	
 	private final String MOBILE = "mobile";
 	private final String VERCODE = "verCode";
@@ -36,11 +36,11 @@ public class JYKNetOperation extends NetOperationBase {
 		BufferedReader reader = new BufferedReader(isr);
 		StringBuilder strResult = new StringBuilder();
 		String cookieVal=httpClientConnector.getConnection().getHeaderField("Set-Cookie");
-		LogHelper.i(TGA, "cookieVal="+cookieVal);
+		LogHelper.i(TAG, "cookieVal="+cookieVal);
 		if(!TextUtility.isStringEmpty(cookieVal)){
 			int cookieEnd = cookieVal.indexOf(";");
 			mFormProcess._session = cookieEnd >= 0 ? cookieVal.substring(0,cookieEnd) : cookieVal;
-			LogHelper.i(TGA, "url:"+mFormProcess._url+",session="+mFormProcess._session);
+			LogHelper.i(TAG, "url:"+mFormProcess._url+",session="+mFormProcess._session);
 			if (!TextUtility.isStringEmpty(mFormProcess._session)) {
 				SharedPreferences userSettings = mContext
 						.getSharedPreferences(
@@ -65,7 +65,7 @@ public class JYKNetOperation extends NetOperationBase {
 	}
 
 	private void processResultJson(FormProcess mFormProcess,String strResult) throws Exception{
-		LogHelper.i(TGA, "url="+mFormProcess._url+"\nResult:" + strResult);
+		LogHelper.i(TAG, "url="+mFormProcess._url+"\nResult:" + strResult);
 		JSONObject mJsonObj = new JSONObject(strResult);
 		boolean isSucc = mJsonObj.getBoolean("result");
 		if(isSucc){
@@ -114,7 +114,7 @@ public class JYKNetOperation extends NetOperationBase {
 		SharedPreferences userSettings = mContext.getSharedPreferences(mContext.getPackageName()+".config", 0);
 		String mobile=userSettings.getString(MOBILE, "");
 		String verCode=userSettings.getString(VERCODE, "");
-		LogHelper.i(TGA, "mobile="+mobile);
+		LogHelper.i(TAG, "mobile="+mobile);
 		if(TextUtility.isStringEmpty(mobile)||TextUtility.isStringEmpty(verCode)){
 			return false;
 		}else{
@@ -129,7 +129,7 @@ public class JYKNetOperation extends NetOperationBase {
 	NetResultListener mListener = new NetResultListener() {
 		@Override
 		public void onResult(int resultCode, Object mObj) {
-			LogHelper.d(TGA, "yetUrl="+yetUrl+",roopNum="+roopNum);
+			LogHelper.d(TAG, "yetUrl="+yetUrl+",roopNum="+roopNum);
 			if(resultCode==NET_SUCC){
 				if(roopNum<=3){
 					ArrayList<Parameter> params=new ArrayList<Parameter>();
