@@ -102,13 +102,13 @@ public class AttributeUtility {
         return -1;
     }
 
-    private boolean isColorValue(String  valu) {
-        if (valu == null) {
+    private boolean isColorValue(String  value) {
+        if (value == null) {
             return false;
         }
         // Any string longer than 6 characters that starts with '#' counts. "#FF0000" passes and
         // "#F00" does not.
-        if (valu.length() > 6 && valu.charAt(0) == '#') {
+        if (value.length() > 6 && value.charAt(0) == '#') {
             return true;
         }
         return false;
