@@ -37,16 +37,16 @@ public class AttributeUtility {
      * 获得资源的编号
      */
     public int getResourceId(Context context, String name) {
-        int imageResource;
+        int resourceId;
         if (name == null) {
-            imageResource = 0;
+            resourceId = 0;
         } else {
             // The name must carry its resource type, as in "string/title", because no type is
             // passed. An unknown name gives 0, and so does a null name.
-            imageResource = context.getResources().getIdentifier(name, null,
+            resourceId = context.getResources().getIdentifier(name, null,
                     context.getPackageName());
         }
-        return imageResource;
+        return resourceId;
     }
 
     /**
