@@ -357,17 +357,17 @@ public class RequestUtil {
 
     /**
      * 修改地址
-     * @param mId
-     * @param mCityId
-     * @param mAdress
+     * @param addressId
+     * @param cityId
+     * @param address
      * @param detailsAddress
      * @param longitude
      * @param latitude
      * @param listener
      * @param loadingView
      */
-    public static void modifyAddress(int mId, int mCityId, String mAdress, String detailsAddress, double longitude, double latitude, Response.Listener listener, LoadingView loadingView) {
-        AlterAddRequest alterAddRequest = new AlterAddRequest(mAdress, longitude,latitude, detailsAddress, mCityId, mId);
+    public static void modifyAddress(int addressId, int cityId, String address, String detailsAddress, double longitude, double latitude, Response.Listener listener, LoadingView loadingView) {
+        AlterAddRequest alterAddRequest = new AlterAddRequest(address, longitude,latitude, detailsAddress, cityId, addressId);
         ResponseListener<BaseResponse> responseListener = new ResponseListener<>(listener);
         HttpUtil.get(API_HOST + "user/address/updateAddr.api?", alterAddRequest, BaseResponse.class, responseListener, loadingView, listener);
     }
