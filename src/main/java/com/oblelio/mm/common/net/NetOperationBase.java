@@ -157,12 +157,12 @@ public class NetOperationBase {
 		(new Thread(mFormProcess)).start();
 	}
 	
-	public final void httpPost(String url, String sesion, ArrayList<Parameter> params, String filePath,
+	public final void httpPost(String url, String session, ArrayList<Parameter> params, String filePath,
 			NetResultListener mCallerCallBack) {
 		FormProcess mFormProcess = new FormProcess();
 
 		mFormProcess._url = url;
-		mFormProcess._session=sesion;
+		mFormProcess._session=session;
 		mFormProcess._isGet = false;
 		mFormProcess._params = params;
 		mFormProcess._fileName = filePath;

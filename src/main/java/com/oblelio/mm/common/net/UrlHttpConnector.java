@@ -36,18 +36,18 @@ public class UrlHttpConnector implements IHttpConnector {
 	}
 
 	@Override
-	public InputStream excutePost(String url, String sesion, ArrayList<Parameter> args)
+	public InputStream excutePost(String url, String session, ArrayList<Parameter> args)
 			throws Exception {
-		return (url.startsWith("https://")) ? httpsPostInner(url, sesion,
-				args, false, null) : httpPostInner(url, sesion, args, false, null);
+		return (url.startsWith("https://")) ? httpsPostInner(url, session,
+				args, false, null) : httpPostInner(url, session, args, false, null);
 	}
 
 	@Override
-	public InputStream excutePostFile(String url, String sesion, ArrayList<Parameter> args,
+	public InputStream excutePostFile(String url, String session, ArrayList<Parameter> args,
 			String fileName) throws Exception {
-		return (url.startsWith("https://")) ? httpsPostInner(url, sesion,
+		return (url.startsWith("https://")) ? httpsPostInner(url, session,
 				args, true, fileName)
-				: httpPostInner(url, sesion, args, true, fileName);
+				: httpPostInner(url, session, args, true, fileName);
 	}
 
 	// 按系统默认规则校验主机名
@@ -97,13 +97,13 @@ public class UrlHttpConnector implements IHttpConnector {
 		}
 	}
 
-	private InputStream httpPostInner(String url, String sesion, ArrayList<Parameter> args,
+	private InputStream httpPostInner(String url, String session, ArrayList<Parameter> args,
 			boolean isUpload, String fileName) throws Exception {
 		URL httpUrl = new URL(url);
 		HttpURLConnection curConnect = (HttpURLConnection) httpUrl
 				.openConnection();
-		if(!TextUtility.isStringEmpty(sesion)){
-			curConnect.setRequestProperty("Cookie", sesion);
+		if(!TextUtility.isStringEmpty(session)){
+			curConnect.setRequestProperty("Cookie", session);
 		}
 		mCurrentConnect = curConnect;
 		// 设置请求头
@@ -116,14 +116,14 @@ public class UrlHttpConnector implements IHttpConnector {
 		return curConnect.getInputStream();
 	}
 
-	private InputStream httpsPostInner(String url, String sesion, ArrayList<Parameter> args,
+	private InputStream httpsPostInner(String url, String session, ArrayList<Parameter> args,
 			boolean isUpload, String fileName) throws Exception {
 		URL httpUrl = new URL(url);
 		HttpsURLConnection curConnect = (HttpsURLConnection) httpUrl
 				.openConnection();
 		
-		if(!TextUtility.isStringEmpty(sesion)){
-			curConnect.setRequestProperty("Cookie", sesion);
+		if(!TextUtility.isStringEmpty(session)){
+			curConnect.setRequestProperty("Cookie", session);
 		}
 		mCurrentConnect = curConnect;
 		// 设置请求头
