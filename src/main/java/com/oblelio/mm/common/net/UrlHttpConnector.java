@@ -184,8 +184,8 @@ public class UrlHttpConnector implements IHttpConnector {
 		mUploadFileType = uploadType;
 	}
 
-	public void setUploadParamName(String prrmName) {
-		mUploadParamName = prrmName;
+	public void setUploadParamName(String paramName) {
+		mUploadParamName = paramName;
 	}
 
 	@Override
