@@ -51,7 +51,7 @@ public class UrlHttpConnector implements IHttpConnector {
 	}
 
 	// 按系统默认规则校验主机名
-	static HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
+	static HostnameVerifier DEFAULT_VERIFIER = new HostnameVerifier() {
 		public boolean verify(String hostname, SSLSession session) {
 			return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 		}
@@ -75,7 +75,7 @@ public class UrlHttpConnector implements IHttpConnector {
 		mCurrentConnect = curConnect;
 		curConnect.setUseCaches(false);
 		// https会用到这个
-		curConnect.setHostnameVerifier(DO_NOT_VERIFY);
+		curConnect.setHostnameVerifier(DEFAULT_VERIFIER);
 		curConnect.connect();
 		return curConnect.getInputStream();
 	}
@@ -129,7 +129,7 @@ public class UrlHttpConnector implements IHttpConnector {
 		// 设置请求头
 		initPostConnect(curConnect, isUpload);
 		// https会用到这个
-		curConnect.setHostnameVerifier(DO_NOT_VERIFY);
+		curConnect.setHostnameVerifier(DEFAULT_VERIFIER);
 
 		if (isUpload) {
 			postUpoadData(curConnect.getOutputStream(), args, fileName);
