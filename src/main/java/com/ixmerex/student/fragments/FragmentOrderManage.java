@@ -252,7 +252,7 @@ public class FragmentOrderManage extends BaseFragmentV4 implements Response.List
         }else if (event instanceof OrderOtherPayedEvent) {
             selectedPage = 1;
         }else if (event instanceof JumpEvent) {
-            int page = ((JumpEvent) event).getX();
+            int page = ((JumpEvent) event).getPage();
             if (page>=0){
                 mIndIng.performClick();
                 mOrderPager.setCurrentItem(page);

@@ -52,6 +52,7 @@ import com.ixmerex.student.model.CheckPayResultResponse;
 import com.ixmerex.student.model.CouponListRequest;
 import com.ixmerex.student.model.CouponListResponse;
 import com.ixmerex.student.model.CurrentOrderShowResponse;
+import com.ixmerex.student.model.ErrorCodeConst;
 import com.ixmerex.student.model.EventCountResponse;
 import com.ixmerex.student.model.ExperLessonRequest;
 import com.ixmerex.student.model.LoginRequest;
@@ -356,17 +357,17 @@ public class RequestUtil {
 
     /**
      * 修改地址
-     * @param mId
-     * @param mCityId
-     * @param mAdress
+     * @param addressId
+     * @param cityId
+     * @param address
      * @param detailsAddress
      * @param longitude
      * @param latitude
      * @param listener
      * @param loadingView
      */
-    public static void modifyAddress(int mId, int mCityId, String mAdress, String detailsAddress, double longitude, double latitude, Response.Listener listener, LoadingView loadingView) {
-        AlterAddRequest alterAddRequest = new AlterAddRequest(mAdress, longitude,latitude, detailsAddress, mCityId, mId);
+    public static void modifyAddress(int addressId, int cityId, String address, String detailsAddress, double longitude, double latitude, Response.Listener listener, LoadingView loadingView) {
+        AlterAddRequest alterAddRequest = new AlterAddRequest(address, longitude,latitude, detailsAddress, cityId, addressId);
         ResponseListener<BaseResponse> responseListener = new ResponseListener<>(listener);
         HttpUtil.get(API_HOST + "user/address/updateAddr.api?", alterAddRequest, BaseResponse.class, responseListener, loadingView, listener);
     }
@@ -471,7 +472,7 @@ public class RequestUtil {
             @Override
             public void onResponse(SearchViewMonthTimeResponse response) {
                 if (response != null && response instanceof SearchViewMonthTimeResponse)
-                    ((SearchViewMonthTimeResponse) response).setMonthTime(requestTimeTag);
+                    response.setMonthTime(requestTimeTag);
                 super.onResponse(response);
             }
         };
@@ -722,7 +723,7 @@ public class RequestUtil {
             userName = MyApp.getInstance().getUserNike();
         }
         if (address == null) {
-            AddressListResponse.UserAddress userAddress = (AddressListResponse.UserAddress) MyApp.getInstance()
+            AddressListResponse.UserAddress userAddress = MyApp.getInstance()
                     .getAddressList().get(0);
             address = userAddress.getAddress();
         }
@@ -738,12 +739,12 @@ public class RequestUtil {
     /**
      * 删除体验课
      *
-     * @param expressId
+     * @param experId
      * @param listener
      * @param loadingView
      */
-    public static void deleteExperLesson(int expressId, Response.Listener<?> listener, LoadingView loadingView) {
-        String deleteApi = "expericeId=" + expressId + "&" + new BaseInfoRequest().toString();
+    public static void deleteExperLesson(int experId, Response.Listener<?> listener, LoadingView loadingView) {
+        String deleteApi = "expericeId=" + experId + "&" + new BaseInfoRequest().toString();
         ResponseListener<BaseResponse> responseListener = new ResponseListener<>(listener);
         HttpUtil.get(API_HOST + "user/student/deleteExperCourse.api?" + deleteApi, "", BaseResponse.class, responseListener, loadingView, listener);
     }
@@ -1282,7 +1283,7 @@ public class RequestUtil {
                     }
                 }
                 // Token expired: log out and return to the main screen
-                if (res.getStatus() == -15) {
+                if (res.getStatus() == ErrorCodeConst.ERROR_NOLOGIN) {
                     MyToast.showBottom(res.getMessage());
                     MyApp.getInstance().setLoginInfo(null);
                     MyApp.getInstance().setUserCache(null);

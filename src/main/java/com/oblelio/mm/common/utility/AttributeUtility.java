@@ -30,24 +30,23 @@ public class AttributeUtility {
      */
     public String getStringValue(Context context, String name) {
         int attrId = getResourceId(context, name);
-        String str = context.getResources().getString(attrId);
-        return str;
+        return context.getResources().getString(attrId);
     }
 
     /**
      * 获得资源的编号
      */
     public int getResourceId(Context context, String name) {
-        int imageResource;
+        int resourceId;
         if (name == null) {
-            imageResource = 0;
+            resourceId = 0;
         } else {
             // The name must carry its resource type, as in "string/title", because no type is
             // passed. An unknown name gives 0, and so does a null name.
-            imageResource = context.getResources().getIdentifier(name, null,
+            resourceId = context.getResources().getIdentifier(name, null,
                     context.getPackageName());
         }
-        return imageResource;
+        return resourceId;
     }
 
     /**
@@ -103,13 +102,13 @@ public class AttributeUtility {
         return -1;
     }
 
-    private boolean isColorValue(String  valu) {
-        if (valu == null) {
+    private boolean isColorValue(String  value) {
+        if (value == null) {
             return false;
         }
         // Any string longer than 6 characters that starts with '#' counts. "#FF0000" passes and
         // "#F00" does not.
-        if (valu.length() > 6 && valu.charAt(0) == '#') {
+        if (value.length() > 6 && value.charAt(0) == '#') {
             return true;
         }
         return false;
