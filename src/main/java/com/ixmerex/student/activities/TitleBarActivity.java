@@ -21,7 +21,7 @@ public abstract class TitleBarActivity extends BaseFragmentActivity {
     public void setImageResource(int resource) {
         titleBar = getTitleBar();
         if (titleBar != null) {
-            titleBar.setImageResourse(resource);
+            titleBar.setImageResource(resource);
         }
     }
 

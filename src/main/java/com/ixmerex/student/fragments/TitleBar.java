@@ -46,7 +46,7 @@ public class TitleBar extends BaseFragmentV4 {
         }
     }
 
-    public void setImageResourse(int drawableId) {
+    public void setImageResource(int drawableId) {
         mBack.setImageResource(drawableId);
     }
 
