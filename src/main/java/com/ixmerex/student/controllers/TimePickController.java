@@ -222,8 +222,8 @@ public class TimePickController implements Response.Listener,
 
         int i = 0;
         while (currentTime < endTime) {
-            List<SearchViewTimeResponse.TimeArrangement> dayArrange = (List) weekArrangement.getArrangements().get(i);
-            List<SearchViewTimeResponse.Order> dayOrder = (List) weekArrangement.getOrders().get(i);
+            List<SearchViewTimeResponse.TimeArrangement> dayArrange = weekArrangement.getArrangements().get(i);
+            List<SearchViewTimeResponse.Order> dayOrder = weekArrangement.getOrders().get(i);
             removeInvalidOrders(dayArrange, dayOrder);
             setDayArrange(currentTime, dayArrange, dayOrder);
             dayArrangements.put(currentTime, dayArrange);
