@@ -243,14 +243,14 @@ public class TimePickController implements Response.Listener,
             Collections.sort(dayArrange);
             Collections.sort(dayOrders);
             int i = 0, j = 0, k = 0;
-            long lock = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             long needLock;
             // When now falls in the MIN_GAP before this day begins, the day is locked until noon.
             // Otherwise everything earlier than two hours from now is locked.
-            if (currentTime > lock && lock > currentTime - MIN_GAP) {
+            if (currentTime > now && now > currentTime - MIN_GAP) {
                 needLock = currentTime + TIME_GAP * 24;
             } else {
-                needLock = lock + 2 * HOUR;
+                needLock = now + 2 * HOUR;
             }
             SearchViewTimeResponse.TimeArrangement arrangement = dayArrange.get(i);
             SearchViewTimeResponse.Order dayOrder = dayOrders.isEmpty() ? null : dayOrders.get(j);
