@@ -42,7 +42,7 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
 
     private long presentDayTime;
     private int presentMonth;
-    public int ZoneOffset;
+    public int zoneOffset;
     private Context context;
     private Calendar calendar;
 
@@ -61,7 +61,7 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         pager.setOnPageChangeListener(this);
 
         calendar = Calendar.getInstance();
-        ZoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+        zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
         long nowTime = System.currentTimeMillis();
         presentDayTime = getNoZoneOffsetDayTime(nowTime);
         calendar.setTimeInMillis(presentDayTime);
@@ -76,7 +76,7 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         // Rounds down to local midnight. Example: offset 28,800,000 (+8h) and now 90,000,000 give
         // (118,800,000/86,400,000)*86,400,000 - 28,800,000 = 57,600,000. Only ZONE_OFFSET is
         // applied; daylight saving is not.
-        return (ZoneOffset + nowTime) / DAY * DAY - ZoneOffset;
+        return (zoneOffset + nowTime) / DAY * DAY - zoneOffset;
     }
 
     @Override

@@ -88,7 +88,7 @@ public class TimePagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
         calendar = Calendar.getInstance();
         // Read once, when the adapter is built. ZONE_OFFSET is the raw offset only, so daylight
         // saving is not part of any position or dayTime.
-        ZoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+        zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
         defaultStates = getDefaultCellStates();
         cellLocked = new CellState();
         cellLocked.state = State.LOCKED;
@@ -137,7 +137,7 @@ public class TimePagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
         views.addLast(v);
     }
 
-    private int ZoneOffset;
+    private int zoneOffset;
     private int currentDay;
     @Override
     public void onPageScrolled(int i, float v, int i1) {
@@ -151,7 +151,7 @@ public class TimePagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
                 // Converts a position to local midnight in epoch ms. Example at +8h: position p
                 // gives p * 86,400,000 - 28,800,000. The long cast is needed because position *
                 // DAY overflows int once position is above 24.
-                long dayTime = (long) position * DAY - ZoneOffset;
+                long dayTime = (long) position * DAY - zoneOffset;
                 onDayChangeListener.onDayChange(dayTime);
             }
             currentDay = position;
@@ -179,9 +179,9 @@ public class TimePagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
     }
     private int presentDay;
     private int getPosition(long dayTime) {
-        // Inverse of position * DAY - ZoneOffset. Any time within a local day maps to that day's
+        // Inverse of position * DAY - zoneOffset. Any time within a local day maps to that day's
         // position.
-        return (int) ((ZoneOffset + dayTime) / DAY);
+        return (int) ((zoneOffset + dayTime) / DAY);
     }
 
     /**
@@ -258,7 +258,7 @@ public class TimePagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
         }
 
         public void setPosition(int position) {
-            dayTime = (long) position * DAY - ZoneOffset;
+            dayTime = (long) position * DAY - zoneOffset;
             CellState[] states = null;
             if (controlCallbacks != null) {
                 states = controlCallbacks.getDayTimeState(dayTime);

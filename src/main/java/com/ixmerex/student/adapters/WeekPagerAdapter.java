@@ -35,7 +35,7 @@ public class WeekPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
     private LinkedList<View> views;
     private Map<Integer, View> viewCache;
     private Calendar calendar;
-    private int ZoneOffset;
+    private int zoneOffset;
     private int presentDay;
     private int selectedDay;
     private ControlCallbacks controlCallbacks;
@@ -57,7 +57,7 @@ public class WeekPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
         views = new LinkedList<View>();
         viewCache = new HashMap<Integer, View>();
         calendar = Calendar.getInstance();
-        ZoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+        zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
         presentDay = selectedDay = getDay(System.currentTimeMillis());
         pager.setAdapter(this);
         pager.setOnPageChangeListener(this);
@@ -91,11 +91,11 @@ public class WeekPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
     }
 
     private int getDay(long time) {
-        return (int) ((ZoneOffset + time) / DAY);
+        return (int) ((zoneOffset + time) / DAY);
     }
 
     private long getDayTime(int day) {
-        return (long) day * DAY - ZoneOffset;
+        return (long) day * DAY - zoneOffset;
     }
 
     private int getWeek(int day) {

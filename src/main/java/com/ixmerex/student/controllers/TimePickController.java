@@ -54,7 +54,7 @@ public class TimePickController implements Response.Listener,
 
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private Calendar calendar;
-    private int ZoneOffset;
+    private int zoneOffset;
 
     private long presentDayTime;
 
@@ -81,7 +81,7 @@ public class TimePickController implements Response.Listener,
         dayArrangements = new HashMap<>();
 
         calendar = Calendar.getInstance();
-        ZoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+        zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
         presentDayTime = getNoZoneOffsetDayTime(System.currentTimeMillis());
 
         timePicker.setControlCallbacks(this);
@@ -93,7 +93,7 @@ public class TimePickController implements Response.Listener,
      * 118,800,000 / DAY = 1, so 86,400,000 - 28,800,000 = 57,600,000, which is local midnight.
      */
     private long getNoZoneOffsetDayTime(long realTime) {
-        return (ZoneOffset + realTime) / DAY * DAY - ZoneOffset;
+        return (zoneOffset + realTime) / DAY * DAY - zoneOffset;
     }
 
     public void setAddress(AddressListResponse.UserAddress address) {
