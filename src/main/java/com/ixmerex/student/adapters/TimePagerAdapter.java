@@ -140,7 +140,7 @@ public class TimePagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
     private int zoneOffset;
     private int currentDay;
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -159,7 +159,7 @@ public class TimePagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
