@@ -91,7 +91,7 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         View view;
         CalendarGridAdapter adapter;
         // Views released by destroyItem are reused from the views pool. Each view's tag holds its
@@ -108,19 +108,19 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         adapter = (CalendarGridAdapter) view.getTag();
         viewGroup.addView(view);
 
-        adapter.setPosition(i);
+        adapter.setPosition(position);
 
         // viewCache maps instantiated positions to views. setReleaseData and onPageSelected only
         // reach pages present here.
-        viewCache.put(i, view);
+        viewCache.put(position, view);
         return view;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object o) {
-        View view = viewCache.get(i);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        View view = viewCache.get(position);
         viewGroup.removeView(view);
-        viewCache.remove(i);
+        viewCache.remove(position);
         views.addLast(view);
     }
 
