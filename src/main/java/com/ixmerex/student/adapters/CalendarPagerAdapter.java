@@ -243,16 +243,16 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
             int lastMonthCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
             // Example: the month starts on a Wednesday (3) and the previous month has 31 days.
-            // Then x = 28, leading cells are 29, 30 and 31, and dayTime is the 29th of the
-            // previous month, which is cell 0.
-            int x = lastMonthCount - firstDayOfWeek;
-            long dayTime = x * (long) DAY + calendar.getTimeInMillis();
+            // Then lastMonthDay = 28, leading cells are 29, 30 and 31, and dayTime is the 29th of
+            // the previous month, which is cell 0.
+            int lastMonthDay = lastMonthCount - firstDayOfWeek;
+            long dayTime = lastMonthDay * (long) DAY + calendar.getTimeInMillis();
             Day day;
             days.clear();
             for (int i = 0, j = 1; i < 42; i++) {
                 day = new Day();
                 if (i < firstDayOfWeek) {
-                    day.day = ++x;
+                    day.day = ++lastMonthDay;
                     day.state = DISABLED;
                 } else if (i < firstDayOfWeek + thisMonthCount) {
                     day.day = i - firstDayOfWeek + 1;
