@@ -15,9 +15,9 @@ import com.ixmerex.student.R;
 public class AddressSearchResultAdapter
         extends SimpleAdapter<SuggestionResult.SuggestionInfo> {
     public OnAddressResultItemClickListener listener;
-    public AddressSearchResultAdapter(Context context, OnAddressResultItemClickListener l) {
+    public AddressSearchResultAdapter(Context context, OnAddressResultItemClickListener listener) {
         super(context, R.layout.item_address_search_text);
-        this.listener = l;
+        this.listener = listener;
     }
 
     /**

@@ -29,11 +29,11 @@ public class OrderManageAdapter extends SimpleAdapter<OrderItem> {
     private OnOrderListener listener;
 
     /**
-     * Every row inflates item_order_manage. l receives all button clicks.
+     * Every row inflates item_order_manage. listener receives all button clicks.
      */
-    public OrderManageAdapter(Context context, OnOrderListener l) {
+    public OrderManageAdapter(Context context, OnOrderListener listener) {
         super(context, R.layout.item_order_manage);
-        listener = l;
+        this.listener = listener;
     }
 
     @Override
