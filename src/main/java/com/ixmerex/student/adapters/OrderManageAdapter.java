@@ -118,11 +118,11 @@ public class OrderManageAdapter extends SimpleAdapter<OrderItem> {
             // mExpressData are never cleared, so each keeps the last value of its kind.
             if (item instanceof OrderListItem) {
                 mData = (OrderListItem) item;
-                int classId = mData.getStudentEvent();
+                int studentEvent = mData.getStudentEvent();
                 // A studentEvent of 0 gets the plain grey and white styling, and any other value
                 // tints the dividers, title and detail area purple. Both branches set all four
                 // backgrounds so a recycled row never keeps the other style.
-                if (classId == 0) {
+                if (studentEvent == 0) {
                     top_divider.setBackgroundResource(R.color.grey_e);
                     bottom_divider.setBackgroundResource(R.color.grey_d1);
                     rl_title.setBackgroundResource(R.color.white);
