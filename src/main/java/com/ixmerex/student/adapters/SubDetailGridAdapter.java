@@ -19,12 +19,12 @@ import java.util.List;
 public class SubDetailGridAdapter extends SimpleAdapter<CourseFunction> {
 
     /**
-     * When b is true, every box is checked and disabled. b is unboxed in onBindData, so null
-     * throws NullPointerException.
+     * When checkAll is true, every box is checked and disabled. checkAll is unboxed in onBindData,
+     * so null throws NullPointerException.
      */
-    public SubDetailGridAdapter(Context context,Boolean b) {
+    public SubDetailGridAdapter(Context context,Boolean checkAll) {
         super(context, R.layout.item_sub_detail_grid);
-        mBool = b;
+        this.checkAll = checkAll;
         resultStr = new ArrayList<>();
     }
 
@@ -34,7 +34,7 @@ public class SubDetailGridAdapter extends SimpleAdapter<CourseFunction> {
     }
 
     public List<CourseFunction> resultStr;
-    public Boolean mBool;
+    public Boolean checkAll;
     /**
      * Preselected items, matched with CourseFunction.equals. Null means none are preselected.
      */
@@ -83,7 +83,7 @@ public class SubDetailGridAdapter extends SimpleAdapter<CourseFunction> {
 
             // Checking a box that was unchecked fires the listener, so in this mode resultStr
             // fills as rows get bound.
-            if(mBool){
+            if(checkAll){
                 mCheck.setChecked(true);
                 mCheck.setEnabled(false);
             }
