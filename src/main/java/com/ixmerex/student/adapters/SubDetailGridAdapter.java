@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of CourseFunction check boxes. resultStr tracks the checked items.
+ * Grid of CourseFunction check boxes. checkedFunctions tracks the checked items.
  */
 public class SubDetailGridAdapter extends SimpleAdapter<CourseFunction> {
 
@@ -25,7 +25,7 @@ public class SubDetailGridAdapter extends SimpleAdapter<CourseFunction> {
     public SubDetailGridAdapter(Context context,Boolean checkAll) {
         super(context, R.layout.item_sub_detail_grid);
         this.checkAll = checkAll;
-        resultStr = new ArrayList<>();
+        checkedFunctions = new ArrayList<>();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SubDetailGridAdapter extends SimpleAdapter<CourseFunction> {
         return new Holder();
     }
 
-    public List<CourseFunction> resultStr;
+    public List<CourseFunction> checkedFunctions;
     public Boolean checkAll;
     /**
      * Preselected items, matched with CourseFunction.equals. Null means none are preselected.
@@ -55,12 +55,12 @@ public class SubDetailGridAdapter extends SimpleAdapter<CourseFunction> {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if(isChecked) {
                         // The contains check keeps an item from being listed twice.
-                        if(!resultStr.contains(data)) {
-                            resultStr.add(data);
+                        if(!checkedFunctions.contains(data)) {
+                            checkedFunctions.add(data);
                         }
                         mCheck.setTextColor(context.getResources().getColor(R.color.white));
                     }else {
-                        resultStr.remove(data);
+                        checkedFunctions.remove(data);
                         mCheck.setTextColor(context.getResources().getColor(R.color.grey_21));
                     }
                 }
@@ -73,7 +73,7 @@ public class SubDetailGridAdapter extends SimpleAdapter<CourseFunction> {
             this.data = data;
             mCheck.setText(data.getName());
             // A reused box shows whether this row's item is checked.
-            mCheck.setChecked(resultStr.contains(data));
+            mCheck.setChecked(checkedFunctions.contains(data));
 
             // Preselection only ever checks a box. It never unchecks one.
             if(selectedFun != null && selectedFun.contains(data)){
@@ -81,8 +81,8 @@ public class SubDetailGridAdapter extends SimpleAdapter<CourseFunction> {
             }
 
 
-            // Checking a box that was unchecked fires the listener, so in this mode resultStr
-            // fills as rows get bound.
+            // Checking a box that was unchecked fires the listener, so in this mode
+            // checkedFunctions fills as rows get bound.
             if(checkAll){
                 mCheck.setChecked(true);
                 mCheck.setEnabled(false);
