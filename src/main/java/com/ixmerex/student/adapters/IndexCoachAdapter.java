@@ -102,11 +102,11 @@ public class IndexCoachAdapter extends SimpleAdapter<Coach> {
 
                 // Only the first album image is shown; a blank entry falls back to default_pic
                 // without loading.
-                String st = ParseUtils.parseImgStr(data.getPhotoAlbumImg())[0];
-                if ("".equals(st.trim())) {
+                String firstImg = ParseUtils.parseImgStr(data.getPhotoAlbumImg())[0];
+                if ("".equals(firstImg.trim())) {
                     mPic.setImageResource(R.drawable.default_pic);
                 } else {
-                    HttpUtil.loadImage(st, mPic, R.drawable.default_pic);
+                    HttpUtil.loadImage(firstImg, mPic, R.drawable.default_pic);
                 }
                 //首页显示教练列表时 才会显示价格
                 if (show) {
