@@ -109,41 +109,41 @@ public class FilterViewAdapter
 	@OnClick(R.id.filter_view_btn_submit)
 	public void submit(View v)
 	{
-		int    g = 0;
-		String f = "";
-		String s = "";
-		String p = "";
+		int genderCode = 0;
+		String functionCodes = "";
+		String sectCodes = "";
+		String priceCode = "";
 		// Gender codes: none gives 0, the first box (mMale) gives 20, the second gives 21.
 		if(gender.select == -1)
-			g = 0;
+			genderCode = 0;
 		else if(gender.select == 0)
-			g = 20;
+			genderCode = 20;
 		else
-			g = 21;
+			genderCode = 21;
 		// The joined order follows HashMap iteration, which is not guaranteed. Boxes 0 and 2 give
 		// "13,11" or "11,13".
 		for(Map.Entry<Integer, Boolean> e : function.entrySet()) {
 			if(e.getValue()) {
-				if(f.length() > 0)
-					f += ",";
-				f += getFunctionCode(e.getKey());
+				if(functionCodes.length() > 0)
+					functionCodes += ",";
+				functionCodes += getFunctionCode(e.getKey());
 			}
 		}
 		for(Map.Entry<Integer, Boolean> e : sect.entrySet()) {
 			if(e.getValue()) {
-				if(s.length() > 0)
-					s += ",";
-				s += getSectCode(e.getKey());
+				if(sectCodes.length() > 0)
+					sectCodes += ",";
+				sectCodes += getSectCode(e.getKey());
 			}
 		}
-		// Index 0..2 becomes "1".."3". No selection leaves p as "".
+		// Index 0..2 becomes "1".."3". No selection leaves priceCode as "".
 		switch(price.select) {
 		case 0: case 1: case 2:
-			p += (price.select + 1);
+			priceCode += (price.select + 1);
 			break;
 		}
 		if(listener != null)
-			listener.onFilterSubmit(favorite ? "1" : "", g, f, s, p);
+			listener.onFilterSubmit(favorite ? "1" : "", genderCode, functionCodes, sectCodes, priceCode);
 	}
 
 	private void initClickListeners()
