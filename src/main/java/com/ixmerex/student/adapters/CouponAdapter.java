@@ -97,19 +97,19 @@ public class CouponAdapter extends BaseAdapter {
 			holder.outOfDate.setVisibility(View.VISIBLE);
 			holder.outOfDate.setBackgroundResource(R.drawable.discount_out_of_date);
             holder.money.setTextColor(mContext.getResources().getColor(R.color.grey_7f));
-            holder.mProceTag.setTextColor(mContext.getResources().getColor(R.color.grey_7f));
+            holder.mPriceTag.setTextColor(mContext.getResources().getColor(R.color.grey_7f));
 		} else if (coupon.getState() == STATE_INUSE) {
 			// 已使用
 			holder.mContainer.setBackgroundResource(R.drawable.icon_discount_used);
 			holder.outOfDate.setVisibility(View.GONE);
             holder.money.setTextColor(mContext.getResources().getColor(R.color.grey_7f));
-            holder.mProceTag.setTextColor(mContext.getResources().getColor(R.color.grey_7f));
+            holder.mPriceTag.setTextColor(mContext.getResources().getColor(R.color.grey_7f));
 		} else if (coupon.getState() == STATE_NOUSE) {
 			// 未使用
 			holder.mContainer.setBackgroundResource(R.drawable.icon_discount_unused);
 			holder.outOfDate.setVisibility(View.GONE);
             holder.money.setTextColor(mContext.getResources().getColor(R.color.light_purple));
-            holder.mProceTag.setTextColor(mContext.getResources().getColor(R.color.light_purple));
+            holder.mPriceTag.setTextColor(mContext.getResources().getColor(R.color.light_purple));
 			}
 		return convertView;
 	}
@@ -119,7 +119,7 @@ public class CouponAdapter extends BaseAdapter {
 		TextView limitDate;
 		TextView limitMoney;
 		TextView money;
-        TextView mProceTag;
+        TextView mPriceTag;
 		ImageView outOfDate;
 		RelativeLayout mContainer;
 
@@ -128,7 +128,7 @@ public class CouponAdapter extends BaseAdapter {
 			limitDate = (TextView) convertView.findViewById(R.id.idl_date);
 			limitMoney = (TextView) convertView.findViewById(R.id.idl_use_condition);
 			money = (TextView) convertView.findViewById(R.id.idl_price);
-            mProceTag = (TextView) convertView.findViewById(R.id.idl_price_tag);
+            mPriceTag = (TextView) convertView.findViewById(R.id.idl_price_tag);
 			outOfDate = (ImageView) convertView.findViewById(R.id.idl_is_out);
 			mContainer = (RelativeLayout) convertView.findViewById(R.id.idl_container);
 		}
