@@ -32,7 +32,7 @@ public class SelectoMoneyAdapter extends SimpleAdapter {
 		View mRoot;
 
 		TextView mChargeMoney;
-		TextView mEranMoney;
+		TextView mEarnMoney;
 
 		@Override
 		public void onFindView(View root) {
@@ -41,7 +41,7 @@ public class SelectoMoneyAdapter extends SimpleAdapter {
 			// so a reused row reports its current position.
 			mRoot.setOnClickListener(this);
 			mChargeMoney = (TextView) root.findViewById(R.id.tv_charge_money);
-			mEranMoney = (TextView) root.findViewById(R.id.tv_earn_money);
+			mEarnMoney = (TextView) root.findViewById(R.id.tv_earn_money);
 		}
 
 		@Override
@@ -49,7 +49,7 @@ public class SelectoMoneyAdapter extends SimpleAdapter {
 			// Appending "" makes a number into text, so setText does not take it as a string
 			// resource id.
 			mChargeMoney.setText(data.getChargeMoney() + "");
-			mEranMoney.setText("送" + data.getEarnMoney());
+			mEarnMoney.setText("送" + data.getEarnMoney());
 		}
 
 		@Override
