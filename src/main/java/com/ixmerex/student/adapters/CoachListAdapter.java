@@ -93,14 +93,13 @@ public class CoachListAdapter extends SimpleAdapter<UserInfoResponse.User> {
 		 * throw. The reference price is truncated to int.
 		 */
 		private Coach createCoach() {
-			Coach bean = new Coach(coach.getId(), center.getNickname(), center.getSex(),
+			return new Coach(coach.getId(), center.getNickname(), center.getSex(),
 					center.getHeadImg(),
 					null,
 					center.getReputablyCount(), center.getModerateCount(), center.getNegativeCount(), center.getOrderCount(),
 					Integer.valueOf(center.getPrice() == null ? "0" : center.getPrice()),
 					(int) center.getReferencePrice(),
 					coach.getSkilledYogaTypes());
-			return bean;
 		}
 		@Override
 		public void onClick(View v) {
