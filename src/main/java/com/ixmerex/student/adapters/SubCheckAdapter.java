@@ -25,8 +25,8 @@ public class SubCheckAdapter extends SimpleAdapter<String> {
      * string. Only rows that get bound are cleared.
      */
     public boolean clear = false;
-    public void setClear(boolean b){
-        clear = b;
+    public void setClear(boolean clear){
+        this.clear = clear;
         notifyDataSetChanged();
     }
     @Override
