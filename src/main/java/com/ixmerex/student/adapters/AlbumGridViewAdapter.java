@@ -124,14 +124,14 @@ public class AlbumGridViewAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void showSelectIndicator(boolean b) {
-        showSelectedIndicator = b;
+    public void showSelectIndicator(boolean show) {
+        showSelectedIndicator = show;
     }
 
-    public void setShowCamera(boolean b) {
-        if (showCamera == b) return;
+    public void setShowCamera(boolean showCamera) {
+        if (this.showCamera == showCamera) return;
 
-        showCamera = b;
+        this.showCamera = showCamera;
         notifyDataSetChanged();
     }
 
