@@ -53,17 +53,17 @@ public class AlbumGridViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public ImageItem getItem(int i) {
+    public ImageItem getItem(int position) {
         if (showCamera) {
             // The camera cell has no ImageItem and returns null. Holder.bindData skips null items.
-            return i == 0 ? null : mImages.get(i - 1);
+            return position == 0 ? null : mImages.get(position - 1);
         }
-        return mImages.get(i);
+        return mImages.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i == 0 ? 0 : i + 1;
+    public long getItemId(int position) {
+        return position == 0 ? 0 : position + 1;
     }
 
     @Override
@@ -72,8 +72,8 @@ public class AlbumGridViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        int type = getItemViewType(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        int type = getItemViewType(position);
 
         // The camera cell is inflated every time and gets a null tag. A recycled camera view
         // therefore has no Holder, and the branch below re-inflates it before using it as an image
@@ -97,7 +97,7 @@ public class AlbumGridViewAdapter extends BaseAdapter {
                 }
             }
             if (holder != null) {
-                holder.bindData(getItem(i));
+                holder.bindData(getItem(position));
             }
         }
         // Before setItemSize is called, mItemLayoutParams is MATCH_PARENT. After it is called,
