@@ -71,14 +71,14 @@ public class CameraFolderAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public ImageBucket getItem(int i) {
+	public ImageBucket getItem(int position) {
 		// The "all photos" row has no bucket and returns null.
-		return i == 0 ? null : mFolders.get(i-1);
+		return position == 0 ? null : mFolders.get(position-1);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
