@@ -448,7 +448,7 @@ public class TimePickController implements Response.Listener,
 
     public interface OnTimeSelectedListener {
         void onTimeSelected(SearchViewTimeResponse.TimeArrangement arrangement,
-                            CellState timeAxis);
+                            CellState cellState);
     }
 
 }
