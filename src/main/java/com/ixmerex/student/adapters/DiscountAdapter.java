@@ -49,7 +49,7 @@ public class DiscountAdapter extends SimpleAdapter<CouponListResponse.Coupon> {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(CouponListResponse.Coupon coupon, CircleImageView circleImageView, int pos, View pop);
+        void onItemClick(CouponListResponse.Coupon coupon, CircleImageView circleImageView, int pos, View root);
     }
 
     @Override
