@@ -42,7 +42,7 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
 
     private long presentDayTime;
     private int presentMonth;
-    public int ZoneOffset;
+    public int zoneOffset;
     private Context context;
     private Calendar calendar;
 
@@ -61,7 +61,7 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         pager.setOnPageChangeListener(this);
 
         calendar = Calendar.getInstance();
-        ZoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+        zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
         long nowTime = System.currentTimeMillis();
         presentDayTime = getNoZoneOffsetDayTime(nowTime);
         calendar.setTimeInMillis(presentDayTime);
@@ -76,7 +76,7 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         // Rounds down to local midnight. Example: offset 28,800,000 (+8h) and now 90,000,000 give
         // (118,800,000/86,400,000)*86,400,000 - 28,800,000 = 57,600,000. Only ZONE_OFFSET is
         // applied; daylight saving is not.
-        return (ZoneOffset + nowTime) / DAY * DAY - ZoneOffset;
+        return (zoneOffset + nowTime) / DAY * DAY - zoneOffset;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         View view;
         CalendarGridAdapter adapter;
         // Views released by destroyItem are reused from the views pool. Each view's tag holds its
@@ -108,19 +108,19 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         adapter = (CalendarGridAdapter) view.getTag();
         viewGroup.addView(view);
 
-        adapter.setPosition(i);
+        adapter.setPosition(position);
 
         // viewCache maps instantiated positions to views. setReleaseData and onPageSelected only
         // reach pages present here.
-        viewCache.put(i, view);
+        viewCache.put(position, view);
         return view;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object o) {
-        View view = viewCache.get(i);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        View view = viewCache.get(position);
         viewGroup.removeView(view);
-        viewCache.remove(i);
+        viewCache.remove(position);
         views.addLast(view);
     }
 
@@ -150,7 +150,7 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -166,7 +166,7 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -243,16 +243,16 @@ public class CalendarPagerAdapter extends PagerAdapter implements ViewPager.OnPa
             int lastMonthCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
             // Example: the month starts on a Wednesday (3) and the previous month has 31 days.
-            // Then x = 28, leading cells are 29, 30 and 31, and dayTime is the 29th of the
-            // previous month, which is cell 0.
-            int x = lastMonthCount - firstDayOfWeek;
-            long dayTime = x * (long) DAY + calendar.getTimeInMillis();
+            // Then lastMonthDay = 28, leading cells are 29, 30 and 31, and dayTime is the 29th of
+            // the previous month, which is cell 0.
+            int lastMonthDay = lastMonthCount - firstDayOfWeek;
+            long dayTime = lastMonthDay * (long) DAY + calendar.getTimeInMillis();
             Day day;
             days.clear();
             for (int i = 0, j = 1; i < 42; i++) {
                 day = new Day();
                 if (i < firstDayOfWeek) {
-                    day.day = ++x;
+                    day.day = ++lastMonthDay;
                     day.state = DISABLED;
                 } else if (i < firstDayOfWeek + thisMonthCount) {
                     day.day = i - firstDayOfWeek + 1;

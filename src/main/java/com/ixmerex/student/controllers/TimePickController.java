@@ -54,7 +54,7 @@ public class TimePickController implements Response.Listener,
 
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private Calendar calendar;
-    private int ZoneOffset;
+    private int zoneOffset;
 
     private long presentDayTime;
 
@@ -81,7 +81,7 @@ public class TimePickController implements Response.Listener,
         dayArrangements = new HashMap<>();
 
         calendar = Calendar.getInstance();
-        ZoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+        zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
         presentDayTime = getNoZoneOffsetDayTime(System.currentTimeMillis());
 
         timePicker.setControlCallbacks(this);
@@ -93,7 +93,7 @@ public class TimePickController implements Response.Listener,
      * 118,800,000 / DAY = 1, so 86,400,000 - 28,800,000 = 57,600,000, which is local midnight.
      */
     private long getNoZoneOffsetDayTime(long realTime) {
-        return (ZoneOffset + realTime) / DAY * DAY - ZoneOffset;
+        return (zoneOffset + realTime) / DAY * DAY - zoneOffset;
     }
 
     public void setAddress(AddressListResponse.UserAddress address) {
@@ -222,8 +222,8 @@ public class TimePickController implements Response.Listener,
 
         int i = 0;
         while (currentTime < endTime) {
-            List<SearchViewTimeResponse.TimeArrangement> dayArrange = (List) weekArrangement.getArrangements().get(i);
-            List<SearchViewTimeResponse.Order> dayOrder = (List) weekArrangement.getOrders().get(i);
+            List<SearchViewTimeResponse.TimeArrangement> dayArrange = weekArrangement.getArrangements().get(i);
+            List<SearchViewTimeResponse.Order> dayOrder = weekArrangement.getOrders().get(i);
             removeInvalidOrders(dayArrange, dayOrder);
             setDayArrange(currentTime, dayArrange, dayOrder);
             dayArrangements.put(currentTime, dayArrange);
@@ -243,14 +243,14 @@ public class TimePickController implements Response.Listener,
             Collections.sort(dayArrange);
             Collections.sort(dayOrders);
             int i = 0, j = 0, k = 0;
-            long lock = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             long needLock;
             // When now falls in the MIN_GAP before this day begins, the day is locked until noon.
             // Otherwise everything earlier than two hours from now is locked.
-            if (currentTime > lock && lock > currentTime - MIN_GAP) {
+            if (currentTime > now && now > currentTime - MIN_GAP) {
                 needLock = currentTime + TIME_GAP * 24;
             } else {
-                needLock = lock + 2 * HOUR;
+                needLock = now + 2 * HOUR;
             }
             SearchViewTimeResponse.TimeArrangement arrangement = dayArrange.get(i);
             SearchViewTimeResponse.Order dayOrder = dayOrders.isEmpty() ? null : dayOrders.get(j);
@@ -448,7 +448,7 @@ public class TimePickController implements Response.Listener,
 
     public interface OnTimeSelectedListener {
         void onTimeSelected(SearchViewTimeResponse.TimeArrangement arrangement,
-                            CellState timeAxis);
+                            CellState cellState);
     }
 
 }
