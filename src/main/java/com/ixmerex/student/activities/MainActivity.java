@@ -161,7 +161,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
         tabRelated();
         //获取服务端_获取事件通知个数
         if (MyApp.getInstance().getUserCache() != null) {
-            RequestUtil.qureyEvent(this);
+            RequestUtil.queryEvent(this);
         } else {
             clearEvent();
         }
@@ -213,12 +213,12 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
             }
         } else if (event instanceof JumpEvent) {
             //获取服务端_获取事件通知个数
-            RequestUtil.qureyEvent(this);
+            RequestUtil.queryEvent(this);
             if (((JumpEvent) event).getPage() >= 0) {
                 selectedPage = ((JumpEvent) event).getPage();
             }
         } else if (event instanceof NotifyEvent) {//接收到通知
-            RequestUtil.qureyEvent(this);
+            RequestUtil.queryEvent(this);
         }
     }
 
@@ -302,7 +302,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
                     selectedPage = SELECT_ORDER;
                     startFragment(fragmentOrder, ORDER);
                     //获取服务端_获取事件通知个数
-                    RequestUtil.qureyEvent(this);
+                    RequestUtil.queryEvent(this);
                 } else {
                     LoginActivity.startForResult(this, SELECT_ORDER);
                 }

@@ -1149,7 +1149,7 @@ public class RequestUtil {
      *
      * @param listener
      */
-    public static void qureyEvent(Response.Listener<?> listener) {
+    public static void queryEvent(Response.Listener<?> listener) {
         BaseInfoRequest request = new BaseInfoRequest();
         ResponseListener<EventCountResponse> responseListener = new ResponseListener<>(listener);
         HttpUtil.get(API_HOST + "user/student/orderForm/eventCount.api?", request, EventCountResponse.class, responseListener, null, listener);
