@@ -249,7 +249,7 @@ public class MyApp extends Application {
     /**
      * The name of a yoga type id (the catalogue in DataManager).
      */
-    public String pareLaber(int id) {
+    public String parseLabel(int id) {
         return dataManager.match(id).getName();
     }
 

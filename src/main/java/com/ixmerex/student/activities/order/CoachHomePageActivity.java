@@ -225,7 +225,7 @@ public class CoachHomePageActivity extends TitleBarActivity implements Response.
                         for (int i = 0; i < jsonArray.length(); ++i) {
                             int num = (Integer) jsonArray.get(i);
                             // The field keeps only the last label. The full list goes to the grid.
-                            yogaTypeLabel = MyApp.getInstance().pareLaber(num);
+                            yogaTypeLabel = MyApp.getInstance().parseLabel(num);
                             list.add(yogaTypeLabel);
                         }
                         leveAdater = new CoachLeveAdater(this);
