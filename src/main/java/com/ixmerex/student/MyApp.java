@@ -140,11 +140,11 @@ public class MyApp extends Application {
     /**
      * The name last typed for a booking; null when none (then the profile's nickname is used).
      */
-    public String getUserNike() {
+    public String getUserNick() {
         return preferences.getString("nickname", null);
     }
 
-    public void setUserNike(String nickname) {
+    public void setUserNick(String nickname) {
         preferences.edit().putString("nickname", nickname).apply();
     }
 

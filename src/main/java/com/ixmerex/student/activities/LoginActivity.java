@@ -282,7 +282,7 @@ public class LoginActivity extends TitleBarActivity implements Response.Listener
                 // have been set from the phone field.
                 MyApp.getInstance().saveUserTel(account);
                 MyApp.getInstance().setUserCache(res.getUser());
-                MyApp.getInstance().setUserNike(null);
+                MyApp.getInstance().setUserNick(null);
                 EventBus.getDefault().post(new LoginEvent(mSelectPage));
 
                 // When opened with page 4096, the scanner starts before this screen closes.

@@ -720,7 +720,7 @@ public class RequestUtil {
                                         Response.Listener<?> listener, LoadingView loadingView) {
 
         if (userName == null) {
-            userName = MyApp.getInstance().getUserNike();
+            userName = MyApp.getInstance().getUserNick();
         }
         if (address == null) {
             AddressListResponse.UserAddress userAddress = MyApp.getInstance()

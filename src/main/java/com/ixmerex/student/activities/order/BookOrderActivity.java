@@ -107,7 +107,7 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
     private Course course;
     private AddressListResponse.UserAddress selectedAddress;
     private SearchViewTimeResponse.TimeArrangement selectedTime;
-    private String userNike;
+    private String userNick;
     private int orderId;
     private ForceToEndFragment forceToEndFragment;
     private GetCityCallBack callBack;
@@ -185,10 +185,10 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
         mSex.setText(getSex(course.getSex()));
         mPrice.setText(String.valueOf(course.getPrice()));
         mTel.setText(String.valueOf(MyApp.getInstance().getUserCache().getName()));
-        userNike = MyApp.getInstance().getUserNike();
+        userNick = MyApp.getInstance().getUserNick();
         // Falls back to the nickname in the cached profile when no nickname is saved in the app.
-        mUserName.setText(userNike == null
-                ? MyApp.getInstance().getUserCache().getIndividualCenter().getNickname() : userNike);
+        mUserName.setText(userNick == null
+                ? MyApp.getInstance().getUserCache().getIndividualCenter().getNickname() : userNick);
 
         tv_order_lesson_price.setText(course.getPrice() + "元");
 
@@ -314,7 +314,7 @@ public class BookOrderActivity extends TitleBarActivity implements Response.List
         } else if (selectedTime == null) {
             MyToast.showMiddle(getString(R.string.msg_order_select_time));
         } else {
-            MyApp.getInstance().setUserNike(StringUtil.getInput(mUserName));
+            MyApp.getInstance().setUserNick(StringUtil.getInput(mUserName));
             RequestUtil.bookingsForPost(selectedTime.getId(), selectedTime.getStartTime(), selectedTime.getStopTime()
                     , StringUtil.getInput(mLeaveMsg), selectedAddress.getId(), StringUtil.getInput(mUserName), coach.getTeacherName()
                     , coach.getId(), mTel.getText().toString(), course.getId(), course.getPrice(), selectedCoupon == null ? 0 : selectedCoupon.getId(), usingCredit, this, this);

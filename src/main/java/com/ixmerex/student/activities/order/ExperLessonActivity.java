@@ -241,7 +241,7 @@ public class ExperLessonActivity extends TitleBarActivity implements Response.Li
 			builder.create(false).show();
 		} else {
 			// The name is stored before the time checks, so it is kept even when no order is sent.
-			MyApp.getInstance().setUserNike(name);
+			MyApp.getInstance().setUserNick(name);
 			// 1000*60*60 = 3,600,000 still fits in an int. The 24L turns the product into a long:
 			// 3,600,000*24*2 = 172,800,000 ms.
 			long dayLimit=1000*60*60*24L*2;//两天
