@@ -127,10 +127,10 @@ public class RechargeActivity extends TitleBarActivity implements FragmentRechar
         // be present.
         fragmentRecharge = (FragmentRecharge)manager.findFragmentById(R.id.awr_recharge);
         fragmentRecharge.setIndic(getString(R.string.aw_allow_protocol));
-        fillChargeMOney();
+        fillChargeMoney();
     }
 
-    private void fillChargeMOney() {
+    private void fillChargeMoney() {
 
         ArrayList<ChargeBean> chargeBeans=new ArrayList<>();
 
