@@ -46,7 +46,8 @@ public class RegisterTest extends AppTestBase {
         LoginActivity login = (LoginActivity) next(cover);
         assertEquals(NEW_PHONE, ((EditText) login.findViewById(R.id.login_et_tel)).getText().toString());
         click(login, R.id.login_btn_verify_code);
-        waitForCode(NEW_PHONE);
+        // The registration's code is already on record: wait for the login code's countdown.
+        waitForText(login, "60秒后重新获取");
         type(login, R.id.login_et_verify_code, backend.lastCode(NEW_PHONE));
         click(login, R.id.login_btn_submit);
         waitForFinish(login);
